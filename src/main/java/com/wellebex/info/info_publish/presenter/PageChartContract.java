@@ -1,0 +1,20 @@
+package com.wellebex.info.info_publish.presenter;
+
+import com.wellebex.base.BasePresenter;
+import com.wellebex.info.home.HomeBaseView;
+
+/**
+ * This contract has no presenter requests yet. The view only offers a showRecycleView with no
+ * arguments.
+ */
+public interface PageChartContract {
+    interface PageChartPresenter extends BasePresenter{
+    }
+
+    interface PageChartView extends HomeBaseView<PageChartPresenter> {
+        /**
+         * 显示recycleview
+         */
+        void showRecycleView();
+    }
+}

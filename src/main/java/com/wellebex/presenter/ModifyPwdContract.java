@@ -1,0 +1,24 @@
+package com.wellebex.presenter;
+
+import com.wellebex.base.BasePresenter;
+import com.wellebex.base.BaseView;
+
+/**
+ * Contract for changing a password, resetting a forgotten one with a code, and requesting an SMS
+ * code.
+ */
+public interface ModifyPwdContract {
+    interface ModifyPwdView extends BaseView<ModifyPwdPresent>{
+
+        void RequestFailed(String msg);
+
+        void onInitView();
+        void ModifyPwdSuccess(String msg);
+        void sendCodeSuccess();
+    }
+    interface ModifyPwdPresent extends BasePresenter{
+        void RequestModifyPwd(String token, String newpwd, String oldpwd);
+        void RequestCode( String type,String mobile);
+        void RequestFrogetPwd(String code,String token, String type,String otpwd,String newotpwd);
+    }
+}
