@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.example.hs_home.R;
 import com.wellebex.utils.HSToast;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

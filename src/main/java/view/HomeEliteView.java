@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.example.hs_home.R;
 import com.wellebex.vedio.JZVideoPlayer;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import homewidget.AdvertiseWidget;
 import homewidget.CfwNewsLiveWidget;

@@ -15,7 +15,7 @@ import com.example.hs_home.R;
 import com.wellebex.utils.CommonTools;
 import com.wellebex.utils.ConstantDialog;
 import com.wellebex.utils.HSToast;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

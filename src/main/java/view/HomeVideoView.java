@@ -19,7 +19,7 @@ import com.wellebex.utils.CommonTools;
 import com.wellebex.utils.ConstantDialog;
 import com.wellebex.utils.HSToast;
 import com.wellebex.vedio.JZVideoPlayer;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

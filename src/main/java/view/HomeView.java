@@ -18,7 +18,7 @@ import com.wellebex.utils.ConstantDialog;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 import com.wellebex.utils.HSToast;
 import com.wellebex.utils.NetUtils;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;

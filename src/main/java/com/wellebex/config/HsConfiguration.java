@@ -182,7 +182,7 @@ public class HsConfiguration {
 	}
 
 	public void exitApplication() {
-		System.runFinalizersOnExit(true);
+		System.runFinalization();
 		// Ends the current process. Callers should not rely on code after this call running.
 		android.os.Process.killProcess(android.os.Process.myPid());
 		System.exit(0);

@@ -56,7 +56,7 @@ public class QiiStockBidOfferListWidget extends FrameLayout implements View.OnCl
         //买卖价row
         quotreOfferTr = new TableRow[5];
         quotreBidTr = new TableRow[5];
-        quotreOfferTr[0] = (TableRow) findViewById(R.id.quotre_offer2_tr);
+        quotreOfferTr[0] = (TableRow) findViewById(R.id.quotre_offer1_tr);
         quotreOfferTr[1] = (TableRow) findViewById(R.id.quotre_offer2_tr);
         quotreOfferTr[2] = (TableRow) findViewById(R.id.quotre_offer3_tr);
         quotreOfferTr[3] = (TableRow) findViewById(R.id.quotre_offer4_tr);
