@@ -21,3 +21,4 @@ start() {  # program, port
     fi
 }
 start http_stub.py 80
+start quote_stub.py 18889

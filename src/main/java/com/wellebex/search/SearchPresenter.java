@@ -59,7 +59,7 @@ public class SearchPresenter implements SearchContract.SearchPresenter, NetResul
     @Override
     public void requestStockSearch(String obj) {
         // Market and sector codes that the keyboard lookup searches across.
-        String[] orgs = new String[]{"XSHG", "XSHE", "XBHS.HY", "XBHS.GN ", "XBHS.DY", "XBHS.ZJHHY", "XHKG-I", "XHKG-M", "XHKG-G"};
+        String[] orgs = new String[]{"XSHG", "XSHE", "XBHS.HY", "XBHS.GN", "XBHS.DY", "XBHS.ZJHHY", "XHKG-I", "XHKG-M", "XHKG-G"};
         QuoteNetwork.loadKeyboard(obj, 2, orgs, mHandler, null);
 
     }
