@@ -3,9 +3,11 @@
 
 Every server name the app's code uses points at this machine (stubs/hosts, given to the JVM as
 -Djdk.net.hosts.file), so this one program answers for all of them: http on port 80, https on
-port 443 with the certificate that stubs/start.sh makes. It answers from stubs/data/http.json by
-the parameters sent, and keeps what the app stores in memory for as long as it runs.
+port 443 with the certificate that stubs/start.sh makes. It answers from its data files
+(stubs/data) by the parameters sent, and keeps what the app stores in memory while it runs.
+This file holds the server and the token service; stubs/http/*.py hold the other endpoints.
 """
+import glob
 import hashlib
 import json
 import os
@@ -18,8 +20,15 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 HERE = os.path.dirname(os.path.abspath(__file__))
-with open(os.path.join(HERE, 'data', 'http.json'), encoding='utf-8') as f:
-    DATA = json.load(f)
+
+
+def load(name):
+    """A data file of stubs/data."""
+    with open(os.path.join(HERE, 'data', name), encoding='utf-8') as f:
+        return json.load(f)
+
+
+DATA = load('http.json')
 
 ROUTES = {}
 LOCK = threading.Lock()
@@ -102,9 +111,11 @@ def token(req):
     return reply({'accessToken': access, 'tokenType': 'Bearer', 'expiresIn': str(TOKEN_SECONDS)})
 
 
-@route('/api/hotSearch/queryHotSearch')
-def hot_search(req):
-    return token_error(req) or reply({'error_no': '0', 'error_info': '', 'items': DATA['hot_search']})
+# The endpoints of each part of the app stand in stubs/http/*.py; they run in this module's
+# namespace, so they use route, reply, error, token_error and load as they are.
+for part in sorted(glob.glob(os.path.join(HERE, 'http', '*.py'))):
+    with open(part, encoding='utf-8') as f:
+        exec(compile(f.read(), part, 'exec'))
 
 
 class Handler(BaseHTTPRequestHandler):
