@@ -150,10 +150,11 @@ def serve(server):
 
 
 def main():
+    host = os.environ.get('STUB_HOST', '127.0.0.1')
     http_port = int(os.environ.get('STUB_HTTP_PORT', '80'))
     https_port = int(os.environ.get('STUB_HTTPS_PORT', '443'))
-    serve(ThreadingHTTPServer(('127.0.0.1', http_port), Handler))
-    secure = ThreadingHTTPServer(('127.0.0.1', https_port), Handler)
+    serve(ThreadingHTTPServer((host, http_port), Handler))
+    secure = ThreadingHTTPServer((host, https_port), Handler)
     context = ssl.SSLContext(ssl.PROTOCOL_TLS_SERVER)
     run = os.path.join(HERE, 'run')
     context.load_cert_chain(os.path.join(run, 'stub-cert.pem'), os.path.join(run, 'stub-key.pem'))

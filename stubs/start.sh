@@ -12,7 +12,10 @@ if [ ! -f run/truststore.p12 ]; then
     keytool -importcert -noprompt -alias stubs -file run/stub-cert.pem \
         -keystore run/truststore.p12 -storetype PKCS12 -storepass changeit >/dev/null 2>&1
 fi
-up() { (exec 3<>"/dev/tcp/127.0.0.1/$1") 2>/dev/null; }
+# STUB_HOST (default 127.0.0.1) is the address the HTTP stub listens on; a run that points the
+# names elsewhere gives its own hosts file to Maven as -Dstub.hosts.file.
+host=${STUB_HOST:-127.0.0.1}
+up() { (exec 3<>"/dev/tcp/$host/$1") 2>/dev/null; }
 start() {  # program, port
     if ! up "$2"; then
         nohup python3 "$1" > "run/${1%.py}.log" 2>&1 &
@@ -21,4 +24,4 @@ start() {  # program, port
     fi
 }
 start http_stub.py 80
-start quote_stub.py 18889
+host=127.0.0.1 start quote_stub.py 18889
