@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +30,7 @@ public class RollViewPager extends ViewPager {
     /**
      * 圆点指示器（调用方传入 NoticeNum），当前页对应的圆点为选中状态
      */
-    private LinearLayout noticeNum;
+    private NoticeNum noticeNum;
     private OnPagerClickCallback onPagerClickCallback;
     private RollAdapter adapter;
 
@@ -73,7 +72,7 @@ public class RollViewPager extends ViewPager {
      * 各数组按下标一一对应；titleView、角标和圆点随当前页变化
      */
     public void init(String[] images, String[] titles, String[] types, TextView titleView, ImageView advLabel,
-                     ImageView videoLabel, LinearLayout noticeNum, OnPagerClickCallback callback) {
+                     ImageView videoLabel, NoticeNum noticeNum, OnPagerClickCallback callback) {
         this.images = images;
         this.titles = titles;
         this.types = types;
@@ -125,10 +124,7 @@ public class RollViewPager extends ViewPager {
         String type = types[position] == null ? "" : types[position];
         advLabel.setVisibility(type.startsWith("a") ? View.VISIBLE : View.GONE);
         videoLabel.setVisibility(type.equals("n3") || type.equals("a4") ? View.VISIBLE : View.GONE);
-        // 与 NoticeNum.select 效果相同：只有当前页的圆点是选中状态
-        for (int i = 0; i < noticeNum.getChildCount(); i++) {
-            noticeNum.getChildAt(i).setSelected(i == position);
-        }
+        noticeNum.select(position);
     }
 
     private class RollAdapter extends PagerAdapter {

@@ -5,13 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
+import com.wellebex.application.BaseApplication;
+
 import com.wellebex.network.data.BasePacket;
+import com.wellebex.network.data.Head;
 import com.wellebex.packet.home.TimeStampPacket;
 import com.wellebex.packet.mine.HotSearchPacket;
+import com.wellebex.search.model.HotSearchBean;
+import com.wellebex.utils.HSSharedPreferencesUtils;
+import com.wellebex.utils.HsReqTokenUtils;
+import com.wellebex.utils.ReqTokenCallBack;
+import com.wellebex.utils.ReqType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,11 +47,24 @@ public class NetExecutorTest {
         NetExecutor executor = new NetExecutor(packet);
         executor.registNotify(packet.PACKET_UUID, recorder);
         executor.excute();
+        waitFor(recorder);
+        return recorder;
+    }
+
+    static void waitFor(Recorder recorder) throws InterruptedException {
         for (int i = 0; i < 500 && !recorder.done(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        return recorder;
+    }
+
+    /** A hot-words request that carries the stored token, as SearchPresenter sends it. */
+    static HotSearchPacket hotSearch() {
+        HotSearchPacket packet = new HotSearchPacket();
+        Head head = new Head();
+        head.setAuthorization(com.wellebex.config.Config.getToken());
+        packet.setHead(head);
+        return packet;
     }
 
     @Test
@@ -59,5 +82,30 @@ public class NetExecutorTest {
         Recorder recorder = send(new HotSearchPacket());
         assertEquals(null, recorder.success);
         assertTrue(recorder.reqToken != null);
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheRequestReplayed() throws Exception {
+        BaseApplication.init(RuntimeEnvironment.getApplication());
+        HSSharedPreferencesUtils.setParam("authorization_key", "Bearer=stale");
+        Recorder first = send(hotSearch());
+        assertTrue(first.reqToken != null);
+
+        final Recorder replay = new Recorder();
+        new HsReqTokenUtils(RuntimeEnvironment.getApplication(), new ReqTokenCallBack() {
+            @Override
+            public void onReqTokenSuccess(ReqType type) {
+                assertEquals(ReqType.HOT_SEARCH_LIST, type);
+                HotSearchPacket packet = hotSearch();
+                NetExecutor executor = new NetExecutor(packet);
+                executor.registNotify(packet.PACKET_UUID, replay);
+                executor.excute();
+            }
+        }, ReqType.HOT_SEARCH_LIST).send();
+        waitFor(replay);
+
+        assertTrue(com.wellebex.config.Config.getToken().startsWith("Bearer="));
+        HotSearchBean bean = JSON.parseObject(replay.success, HotSearchBean.class);
+        assertEquals("降准", bean.getItems().get(0).getHotTitle());
     }
 }
