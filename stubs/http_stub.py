@@ -123,7 +123,10 @@ class Handler(BaseHTTPRequestHandler):
 
     def answer(self, method):
         req = Request(self, method)
-        handler = ROUTES.get(req.path)
+        # the club server answers every call at one path; its 'mod' and 'act' parameters pick it
+        mod, act = req.param('mod'), req.param('act')
+        handler = (ROUTES.get('%s?mod=%s&act=%s' % (req.path, mod, act))
+                   or ROUTES.get('%s?mod=%s' % (req.path, mod)) or ROUTES.get(req.path))
         if handler is None:
             status, ctype, body = error(404, '没有这个地址: ' + req.path)
             status = 404
