@@ -33,7 +33,7 @@ public class AssembleurlUtils {
             url = url.replace("{jy:full_stock_code}", stock.getStockCode()).replace("{newstype}", newsType);
             // The Hong Kong check runs before the fund check, so a code that passes both is tagged
             // "hk".
-            if (QiiStockUtils.isHK(stock.getStockCode())) {
+            if (QiiStockUtils.isHK(stock.getCodeType())) {
                 url = url.replace("{marketType}", "hk");
             } else if (QiiStockUtils.isFund(stock.getCodeType())) {
                 url = url.replace("{marketType}", "jj");
