@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.wellebex.base.HsAbstractActivity;
+import com.wellebex.quote.web.GeneralWebClient;
 import com.wellebex.utils.CommonTools;
 import com.wellebex.utils.NavigationBarUtil;
 import com.wellebex.utils.StatusBarUtil;

@@ -1,0 +1,57 @@
+package com.wellebex.winner.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.wellebex.winner.buss.WebViewGeneralActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class WealthFragmentTest {
+
+    private static void texts(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void theWealthTabShowsItsToolsAndEachOpensItsPage() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WealthFragment fragment = new WealthFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        List<TextView> views = new ArrayList<>();
+        texts(fragment.getView(), views);
+        List<String> names = new ArrayList<>();
+        for (TextView v : views) {
+            names.add(v.getText().toString());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("个股诊断", "金融查", "保险排行榜", "证券", "基金")));
+
+        ((View) views.get(names.indexOf("保险排行榜")).getParent()).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebViewGeneralActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://insurance.finportal.example/ranking?type=1", started.getStringExtra("url"));
+        assertEquals("保险排行榜", started.getStringExtra("title_name"));
+    }
+}
