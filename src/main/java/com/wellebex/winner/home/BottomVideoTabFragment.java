@@ -3,7 +3,7 @@ package com.wellebex.winner.home;
 import adapter.HomeVideoNativeAdapter;
 
 import android.annotation.SuppressLint;
-import android.app.Fragment;
+import android.support.v4.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;

@@ -1,7 +1,6 @@
 package com.wellebex.winner.home;
 
-import android.app.Activity;
-import android.app.FragmentManager;
+import android.support.v4.app.FragmentManager;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -43,10 +42,9 @@ public class VideoFragment extends Fragment {
         initMenuList();
         slidingTab = (SlidingTabLayout) view.findViewById(R.id.bottom_video_view_sliding_tab);
         shiPinViewpager = (ViewPager) view.findViewById(R.id.shi_pin_viewpager);
-        // The v13 FragmentStatePagerAdapter works with android.app.Fragment, so it needs the
-        // framework FragmentManager of the host Activity. The cast requires the context to be an
-        // Activity.
-        android.app.FragmentManager fragmentManager = ((Activity) getContext()).getFragmentManager();
+        // The support FragmentStatePagerAdapter works with support fragments, so the pages are
+        // children of this fragment.
+        FragmentManager fragmentManager = getChildFragmentManager();
         adapter = new FragmentPagerPagerAdapter(fragmentManager);
         adapter.setFragmentList(menuList);
         shiPinViewpager.setAdapter(adapter);
@@ -100,7 +98,7 @@ public class VideoFragment extends Fragment {
         }
 
         @Override
-        public android.app.Fragment getItem(int position) {
+        public Fragment getItem(int position) {
             // A new fragment is made on every call; the adapter restores any saved state into it.
             BottomVideoTabFragment bottomVideoFragment = new BottomVideoTabFragment(menuList.get(position));
             return bottomVideoFragment;
