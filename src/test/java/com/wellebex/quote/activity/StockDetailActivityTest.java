@@ -12,7 +12,11 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.wellebex.message.interfaces.IH5Session;
+import com.wellebex.message.interfaces.IOnSessionEvent;
 import com.wellebex.quote.R;
+import com.wellebex.quote.network.H5DataCenter;
+import com.wellebex.quote.network.TDCSession;
 import com.wellebex.quote.view.kline.KlineViewModel;
 import com.wellebex.quote.view.kline.KlineWidget;
 import com.wellebex.quote.web.HtmlObject;
@@ -48,6 +52,24 @@ public class StockDetailActivityTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", done.call());
+    }
+
+    /**
+     * The quote session is one per process (H5DataCenter). A test that ended in the middle of its
+     * handshake leaves it waiting for events that went with that test's main looper: start it again.
+     */
+    static void quoteSessionUp() throws Exception {
+        Object manager = ReflectionHelpers.getField(H5DataCenter.getInstance(), "tdcNetManager");
+        final TDCSession session = ReflectionHelpers.getField(manager, "session");
+        if (!session.isAlive()) {
+            IH5Session h5 = ReflectionHelpers.getField(session, "session");
+            h5.initiate((IOnSessionEvent) ReflectionHelpers.getField(manager, "l1SessionEvent"));
+        }
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return session.isAlive();
+            }
+        });
     }
 
     /** The entry of market.json with this code and type. */
@@ -86,6 +108,7 @@ public class StockDetailActivityTest {
 
     @Test
     public void theDetailPageShowsTheStubsQuoteDayKlineAndInfoPages() throws Exception {
+        quoteSessionUp();
         final JsonObject pufa = security("600000", "XSHG.ESA.M");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailActivity.class)
                 .putExtra("stock_code", "600000").putExtra("code_type", "XSHG.ESA.M");

@@ -31,6 +31,7 @@ public class StockDetailLandActivityTest {
 
     @Test
     public void theLandscapeDayKlineTakesANewMaPeriodFromTheSettings() throws Exception {
+        StockDetailActivityTest.quoteSessionUp();
         // as StockDetailView opens it from the day K-line tab
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StockDetailLandActivity.class)
                 .putExtra("stock_code", "600519").putExtra("code_type", "XSHG.ESA.M").putExtra("landType", 2);
