@@ -1,19 +1,18 @@
 package com.wellebex.quote;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellebex.quote.base.HSQuoteHandler;
-import com.wellebex.quote.data.QuoteFiles;
-import com.wellebex.quote.model.Stock;
-import com.wellebex.quote.network.QuoteNetwork;
+import com.wellebex.message.interfaces.IH5Session;
+import com.wellebex.message.interfaces.IOnSessionEvent;
+import com.wellebex.quote.network.H5DataCenter;
+import com.wellebex.quote.network.TDCSession;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -37,38 +36,19 @@ public final class QuoteScreens {
     }
 
     /**
-     * Waits until the app's quote session (opened when the application starts) answers a quote
-     * request, as screens opened before the login get no answer.
+     * Waits until the app's quote session is logged in, as screens opened before that get no
+     * answer. The session is one per process (H5DataCenter): a test that ended in the middle of its
+     * handshake leaves it waiting for events that went with that test's main looper, so it is
+     * started again then.
      */
     public static void waitForQuoteSession() throws Exception {
-        final boolean[] answered = {false};
-        HSQuoteHandler handler = new HSQuoteHandler(Looper.getMainLooper()) {
-            @Override
-            public void handleData(int funcNo, Object data, Object object) {
-                answered[0] = true;
-            }
-
-            @Override
-            public void handleError(int funcNo, Object errorInfo, Object object) {
-            }
-
-            @Override
-            public void handleNoData(int funcNo, Object object) {
-            }
-        };
-        long end = System.currentTimeMillis() + 10000;
-        while (!answered[0] && System.currentTimeMillis() < end) {
-            QuoteNetwork.loadRealtime(Collections.singletonList(new Stock("000001", "XSHG.MRI")),
-                    QuoteFiles.REALTIME_FIELDS, handler, null);
-            long next = System.currentTimeMillis() + 500;
-            while (!answered[0] && System.currentTimeMillis() < next) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
+        Object manager = ReflectionHelpers.getField(H5DataCenter.getInstance(), "tdcNetManager");
+        final TDCSession session = ReflectionHelpers.getField(manager, "session");
+        if (!session.isAlive()) {
+            IH5Session h5 = ReflectionHelpers.getField(session, "session");
+            h5.initiate((IOnSessionEvent) ReflectionHelpers.getField(manager, "l1SessionEvent"));
         }
-        if (!answered[0]) {
-            throw new AssertionError("the quote session did not answer within 10 s");
-        }
+        idleUntil("the quote session", session::isAlive);
     }
 
     /** The texts of the shown TextViews with this id under root, in layout order. */
