@@ -1,0 +1,100 @@
+package com.wellebex.login;
+
+import android.widget.EditText;
+
+import com.wellebex.mine.R;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+/**
+ * For the account screens' tests: users on the club server (stubs/http/account.py), whose SMS
+ * stand-in is read as the phone would, and a login through the app's own LoginActivity.
+ */
+public final class Accounts {
+    public static final String CLUB = "http://club.news.example/appApi/index.php";
+
+    private Accounts() {
+    }
+
+    /** Idles the main looper while replies arrive, until done holds or about 10 s pass. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** GET url, or POST the form fields (name, value, ...) when some are given. */
+    public static JSONObject http(String url, String... form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form.length > 0) {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes("UTF-8"));
+            }
+        }
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            bytes.write(buffer, 0, n);
+        }
+        return new JSONObject(bytes.toString("UTF-8"));
+    }
+
+    /** A mobile number no one has registered (with high probability). */
+    public static String newMobile() {
+        return "137" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** The code the SMS service last sent to mobile, read as the phone would. */
+    public static String smsCode(String mobile) throws Exception {
+        return http("http://club.news.example/stub/sms?mobile=" + mobile).getString("code");
+    }
+
+    /** Registers a new user with the given password and returns the mobile number. */
+    public static String register(String password) throws Exception {
+        String mobile = newMobile();
+        http(CLUB + "?mod=msgCode", "mobile", mobile, "type", "register");
+        JSONObject done = http(CLUB + "?mod=register", "mobile", mobile, "password", password, "code", smsCode(mobile));
+        if (!"E00000".equals(done.getString("error"))) {
+            throw new IllegalStateException(done.toString());
+        }
+        return mobile;
+    }
+
+    /** Logs in through LoginActivity, which stores the user and its token as the app keeps them. */
+    public static void logIn(String mobile, String password) throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.et_login_account)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return login.isFinishing();
+            }
+        });
+        if (!login.isFinishing()) {
+            throw new IllegalStateException("login failed for " + mobile);
+        }
+        controller.pause().stop().destroy();
+    }
+}
