@@ -1,6 +1,11 @@
 package com.wellebex.login;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.wellebex.mine.R;
 
@@ -12,6 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -28,10 +34,16 @@ public final class Accounts {
     private Accounts() {
     }
 
-    /** Idles the main looper while replies arrive, until done holds or about 10 s pass. */
+    /**
+     * Idles the main looper while replies arrive, until done holds or about 10 s pass. It idles at
+     * least once, so what a click posted (ButterKnife lets the next click through then) has run.
+     */
     public static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
+            if (done.call()) {
+                return;
+            }
             Thread.sleep(20);
         }
     }
@@ -80,8 +92,19 @@ public final class Accounts {
         return mobile;
     }
 
+    /**
+     * ButterKnife lets one click through and turns a JVM-wide flag back on in a task it posts; a
+     * test that ended before that task ran leaves every later click ignored. This turns it on.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     /** Logs in through LoginActivity, which stores the user and its token as the app keeps them. */
     public static void logIn(String mobile, String password) throws Exception {
+        enableClicks();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         final LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.et_login_account)).setText(mobile);
@@ -96,5 +119,30 @@ public final class Accounts {
             throw new IllegalStateException("login failed for " + mobile);
         }
         controller.pause().stop().destroy();
+    }
+
+    /** The first shown TextView under root whose text contains text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a direct child of list) that shows text, or null. */
+    public static View row(ViewGroup list, String text) {
+        View row = findText(list, text);
+        while (row != null && row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }
