@@ -8,9 +8,13 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.wellebex.mine.R;
+import com.wellebex.utils.HsReqTokenUtils;
+import com.wellebex.utils.ReqTokenCallBack;
+import com.wellebex.utils.ReqType;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -135,6 +139,21 @@ public final class Accounts {
             }
         }
         return null;
+    }
+
+    /** Gets the app server's access token as the launch does (HsReqTokenUtils), for screens that don't renew it. */
+    public static void appToken() throws Exception {
+        final boolean[] got = new boolean[1];
+        new HsReqTokenUtils(RuntimeEnvironment.getApplication(), new ReqTokenCallBack() {
+            public void onReqTokenSuccess(ReqType type) {
+                got[0] = true;
+            }
+        }, ReqType.CHECK_UPDATE).send();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return got[0];
+            }
+        });
     }
 
     /** The list row (a direct child of list) that shows text, or null. */
