@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.wellebex.config.Config;
 import com.wellebex.mine.R;
 import com.wellebex.utils.HsReqTokenUtils;
 import com.wellebex.utils.ReqTokenCallBack;
@@ -54,18 +55,41 @@ public final class Accounts {
 
     /** GET url, or POST the form fields (name, value, ...) when some are given. */
     public static JSONObject http(String url, String... form) throws Exception {
+        if (form.length == 0) {
+            return send(url, null, null);
+        }
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        return send(url, "application/x-www-form-urlencoded", body.toString());
+    }
+
+    /** GET url from the app server with the app's stored access token. */
+    public static JSONObject getWithToken(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (form.length > 0) {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-            }
+        c.setRequestProperty("Authorization", Config.getToken());
+        return read(c);
+    }
+
+    /** POST a JSON body. */
+    public static JSONObject postJson(String url, JSONObject body) throws Exception {
+        return send(url, "application/json", body.toString());
+    }
+
+    private static JSONObject send(String url, String type, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (body != null) {
             c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.setRequestProperty("Content-Type", type);
             try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes("UTF-8"));
+                out.write(body.getBytes("UTF-8"));
             }
         }
+        return read(c);
+    }
+
+    private static JSONObject read(HttpURLConnection c) throws Exception {
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];

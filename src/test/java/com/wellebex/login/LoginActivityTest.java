@@ -11,6 +11,7 @@ import com.wellebex.config.Config;
 import com.wellebex.mine.R;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 import com.wellebex.view.UserEditorsActivity;
+import com.wellebex.welcome.SplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,7 +58,10 @@ public class LoginActivityTest {
         assertEquals("10001", HSSharedPreferencesUtils.getParam("uid", ""));
         assertEquals(true, HSSharedPreferencesUtils.getParam("keeplogin", false));
 
-        // a new start of the app's screens sees the stored login: the profile and the mobile
+        // after a restart (a new process knows only what was stored) the launch keeps the login
+        Config.isLogined = false;
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Config.isLogined);
         UserEditorsActivity profile = Robolectric.buildActivity(UserEditorsActivity.class).setup().get();
         assertEquals("老股民", ((EditText) profile.findViewById(R.id.nickname)).getText().toString());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -1,0 +1,111 @@
+package com.wellebex.mystock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellebex.config.Config;
+import com.wellebex.login.Accounts;
+import com.wellebex.mine.R;
+import com.wellebex.quote.mystock.MystockUtils;
+import com.wellebex.quote.utils.UploadOrDownUtils;
+import com.wellebex.utils.SecurityUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.URLEncoder;
+import java.util.concurrent.Callable;
+
+/**
+ * J25-J27 on P0 自选: the list kept on the server comes down at login, is quoted live by the quote
+ * server, its stocks' news is listed, and a deletion goes back up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyStockFragmentTest {
+
+    @After
+    public void tearDown() {
+        Config.isLogined = false;
+    }
+
+    static void waitForStocks(final Activity activity, final int count) throws Exception {
+        Accounts.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return MystockUtils.getMystock(activity).size() == count;
+            }
+        });
+    }
+
+    @Test
+    public void theServersListIsQuotedWithItsNewsAndADeletionIsSynced() throws Exception {
+        String mobile = Accounts.register("pw1234");
+        // the list this user saved on another phone
+        String uid = Accounts.http(Accounts.CLUB + "?mod=login", "mobile", mobile, "password", "pw1234")
+                .getJSONObject("data").getString("uid");
+        Accounts.postJson("http://app-server.example/api/optional/stock/sync", new JSONObject()
+                .put("openId", SecurityUtil.encrypt(uid))
+                .put("stockList", new JSONArray()
+                        .put(new JSONObject().put("stockCode", "600000").put("market", "XSHG.ESA.M"))
+                        .put(new JSONObject().put("stockCode", "000001").put("market", "XSHE.ESA.M"))));
+
+        Accounts.appToken();
+        Accounts.logIn(mobile, "pw1234");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        waitForStocks(host, 2);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new MyStockFragment()).commitNow();
+        ShadowLooper.idleMainLooper();   // the pager makes its pages
+        final RecyclerView stocks = (RecyclerView) host.findViewById(R.id.recycler_view_selfstock);
+        Accounts.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Accounts.findText(stocks, "平安银行") != null && Accounts.findText(stocks, "浦发银行") != null;
+            }
+        });
+        // names and prices come from the quote server
+        View pufa = Accounts.row(stocks, "浦发银行");
+        assertNotNull(pufa);
+        String price = ((TextView) pufa.findViewById(R.id.codePrice)).getText().toString();
+        assertTrue(price, price.matches("\\d+\\.\\d+"));
+
+        ((ViewPager) host.findViewById(R.id.my_stock_viewPager)).setCurrentItem(1);
+        final View news = host.findViewById(R.id.recycler_view_news);
+        Accounts.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Accounts.findText(news, "平安银行零售业务转型成效显现") != null;
+            }
+        });
+        assertNotNull(Accounts.findText(news, "浦发银行：一季度净利润同比增长"));
+
+        Accounts.row(stocks, "平安银行").findViewById(R.id.iv_delete_my_stock).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
+        assertEquals(1, MystockUtils.getMystock(host).size());
+
+        // the server keeps the list without it, and a phone that logs in now gets that list
+        final String query = "http://app-server.example/api/optional/query?openId="
+                + URLEncoder.encode(SecurityUtil.encrypt(uid), "UTF-8");
+        Accounts.waitFor(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return Accounts.getWithToken(query).getJSONArray("stockList").length() == 1;
+            }
+        });
+        MystockUtils.deleteAllMystockFromPref(host);
+        new UploadOrDownUtils().selfStockDownLoad(host);
+        waitForStocks(host, 1);
+        assertEquals("600000", MystockUtils.getMystock(host).get(0).getStockCode());
+    }
+}
