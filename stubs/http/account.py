@@ -10,9 +10,11 @@
 # The SMS service is a sign-in service that can't be had here: its stand-in keeps the last code it
 # "sent" to each number, and GET /stub/sms?mobile=<number> reads it (as the phone would).
 import base64 as _acc_base64
+import io as _acc_io
 import random as _acc_random
 import re as _acc_re
 import subprocess as _acc_subprocess
+import zipfile as _acc_zipfile
 from urllib.parse import quote as _acc_quote, unquote as _acc_unquote, urlparse as _acc_urlparse
 
 ACCOUNT = load('account.json')
@@ -323,6 +325,55 @@ def _acc_rights_docs(req):
     size, page = ACCOUNT['rights_page_size'], max(1, _acc_int(req.param('page'), 1))
     return _acc_club('E00000', '获取成功', {'total': _acc_pages(len(docs), size),
                                           'list': docs[(page - 1) * size:page * size]})
+
+
+def _acc_pdf(title):
+    """A one-page PDF that names the document."""
+    text = 'BT /F1 14 Tf 40 780 Td (%s) Tj ET' % title.encode('ascii', 'replace').decode()
+    objects = ['<< /Type /Catalog /Pages 2 0 R >>', '<< /Type /Pages /Kids [3 0 R] /Count 1 >>',
+               '<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R '
+               '/Resources << /Font << /F1 5 0 R >> >> >>',
+               '<< /Length %d >>\nstream\n%s\nendstream' % (len(text), text),
+               '<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>']
+    out, offsets = '%PDF-1.4\n', []
+    for n, body in enumerate(objects, 1):
+        offsets.append(len(out))
+        out += '%d 0 obj\n%s\nendobj\n' % (n, body)
+    xref = len(out)
+    out += 'xref\n0 %d\n0000000000 65535 f \n' % (len(objects) + 1)
+    out += ''.join('%010d 00000 n \n' % o for o in offsets)
+    out += 'trailer\n<< /Size %d /Root 1 0 R >>\nstartxref\n%d\n%%%%EOF\n' % (len(objects) + 1, xref)
+    return out.encode('latin-1')
+
+
+def _acc_docx(title):
+    """A Word (docx) file whose one paragraph is the title."""
+    buf = _acc_io.BytesIO()
+    with _acc_zipfile.ZipFile(buf, 'w') as z:
+        z.writestr('[Content_Types].xml', '<?xml version="1.0" encoding="UTF-8"?><Types xmlns="http://schemas.'
+                   'openxmlformats.org/package/2006/content-types"><Default Extension="xml" ContentType='
+                   '"application/vnd.openxmlformats-officedocument.wordprocessingml.document.main+xml"/></Types>')
+        z.writestr('word/document.xml', '<?xml version="1.0" encoding="UTF-8"?><w:document xmlns:w="http://schemas.'
+                   'openxmlformats.org/wordprocessingml/2006/main"><w:body><w:p><w:r><w:t>%s</w:t></w:r></w:p>'
+                   '</w:body></w:document>' % title)
+    return buf.getvalue()
+
+
+def _acc_document(doc):
+    kind = doc['type'].lower()
+    if kind == 'pdf':
+        body, ctype = _acc_pdf(doc['url']), 'application/pdf'
+    elif kind == 'docx':
+        body, ctype = _acc_docx(doc['title']), 'application/vnd.openxmlformats-officedocument.wordprocessingml.document'
+    else:
+        body, ctype = doc['title'].encode('utf-8'), 'application/msword'
+    return lambda req: (200, ctype, body)
+
+
+# The documents: PDFs on files.example, Word files on the club server, both at the url's path.
+for _acc_right in ACCOUNT['rights']:
+    for _acc_doc in _acc_right['docs']:
+        route('/' + _acc_doc['url'])(_acc_document(_acc_doc))
 
 
 # ---- favourites and feedback (app server, by openId) ----

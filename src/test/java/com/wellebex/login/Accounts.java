@@ -8,7 +8,11 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.wellebex.config.Config;
+import com.wellebex.message.interfaces.IH5Session;
+import com.wellebex.message.interfaces.IOnSessionEvent;
 import com.wellebex.mine.R;
+import com.wellebex.quote.network.H5DataCenter;
+import com.wellebex.quote.network.TDCSession;
 import com.wellebex.utils.HsReqTokenUtils;
 import com.wellebex.utils.ReqTokenCallBack;
 import com.wellebex.utils.ReqType;
@@ -18,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -176,6 +181,25 @@ public final class Accounts {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return got[0];
+            }
+        });
+    }
+
+    /**
+     * The quote session is one per process (H5DataCenter); a test that ended in the middle of its
+     * handshake leaves it waiting for events of that test's main looper: this starts it again (as
+     * StockDetailActivityTest does) and waits until it is up.
+     */
+    public static void quoteSessionUp() throws Exception {
+        Object manager = ReflectionHelpers.getField(H5DataCenter.getInstance(), "tdcNetManager");
+        final TDCSession session = ReflectionHelpers.getField(manager, "session");
+        if (!session.isAlive()) {
+            IH5Session h5 = ReflectionHelpers.getField(session, "session");
+            h5.initiate((IOnSessionEvent) ReflectionHelpers.getField(manager, "l1SessionEvent"));
+        }
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return session.isAlive();
             }
         });
     }

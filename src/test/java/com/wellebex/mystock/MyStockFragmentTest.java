@@ -63,6 +63,7 @@ public class MyStockFragmentTest {
                         .put(new JSONObject().put("stockCode", "600000").put("market", "XSHG.ESA.M"))
                         .put(new JSONObject().put("stockCode", "000001").put("market", "XSHE.ESA.M"))));
 
+        Accounts.quoteSessionUp();
         Accounts.appToken();
         Accounts.logIn(mobile, "pw1234");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -29,6 +29,7 @@ public class SearchActivityTest {
 
     @Test
     public void aKeywordFindsStocksAndNewsAndIsRememberedOnceAResultIsOpened() throws Exception {
+        Accounts.quoteSessionUp();
         final SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         final RecyclerView upper = (RecyclerView) search.findViewById(R.id.recyclerview_hot_search);
         final RecyclerView lower = (RecyclerView) search.findViewById(R.id.recyclerview_history);
