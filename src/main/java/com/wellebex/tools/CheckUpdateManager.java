@@ -35,7 +35,7 @@ public class CheckUpdateManager {
     public static String baseUrl;
 
     static {
-        baseUrl = "";
+        baseUrl = com.wellebex.network.data.Constant.BASEURL;
     }
     String appName = "demo.apk";
     String[] mPermissionList = new String[]{

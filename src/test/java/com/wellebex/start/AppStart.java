@@ -53,29 +53,69 @@ public class AppStart {
     public void start() throws Exception {
         screens.mkdirs();
         Application app = RuntimeEnvironment.getApplication();
-        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int i = 0; next != null && i < 10; i++) {
-            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            settle(3);
-            save(activity);
-            RadioGroup tabs = findTabs(activity.getWindow().getDecorView());
-            if (tabs != null) {
-                for (int t = 0; t < tabs.getChildCount(); t++) {
-                    if (tabs.getChildAt(t) instanceof RadioButton) {
-                        tabs.getChildAt(t).performClick();
-                        settle(3);
-                        save(activity);
-                    }
-                }
-                return;
-            }
-            next = shadowOf(activity).getNextStartedActivity();
-            for (int wait = 0; next == null && wait < 10 && !activity.isFinishing(); wait++) {
+        // a first run (intro pages), then a later run of the same install (welcome ad and its countdown)
+        for (int run = 0; run < 2; run++) {
+            Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int i = 0; next != null && i < 10; i++) {
+                Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Activity activity = Robolectric.buildActivity(type, next).setup().get();
                 settle(1);
+                save(activity);
+                RadioGroup tabs = findTabs(activity.getWindow().getDecorView());
+                if (tabs != null) {
+                    for (int t = 0; run == 0 && t < tabs.getChildCount(); t++) {
+                        if (tabs.getChildAt(t) instanceof RadioButton) {
+                            tabs.getChildAt(t).performClick();
+                            settle(3);
+                            save(activity);
+                        }
+                    }
+                    break;
+                }
                 next = shadowOf(activity).getNextStartedActivity();
+                for (int wait = 0; next == null && wait < 10 && !activity.isFinishing(); wait++) {
+                    settle(1);
+                    save(activity);
+                    if (wait == 0) {
+                        enterIntro(activity);
+                    }
+                    next = shadowOf(activity).getNextStartedActivity();
+                }
             }
         }
+    }
+
+    /** On the intro pages: swipes to the last page and taps its enter button, as a user would. */
+    private void enterIntro(Activity activity) throws Exception {
+        int pagerId = activity.getResources().getIdentifier("page_view_pager", "id", activity.getPackageName());
+        android.support.v4.view.ViewPager pager = activity.findViewById(pagerId);
+        if (pager == null || pager.getAdapter() == null) {
+            return;
+        }
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        settle(1);
+        save(activity);
+        View enter = findShown(activity.getWindow().getDecorView(),
+                activity.getResources().getIdentifier("id_ok", "id", activity.getPackageName()));
+        if (enter != null) {
+            enter.performClick();
+        }
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findShown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Lets the app run for some seconds of its clock, while the stubs' replies come in. */

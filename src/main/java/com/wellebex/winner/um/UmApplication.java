@@ -133,6 +133,7 @@ public class UmApplication {
                 return null;
             }
         };
+        mPushAgent.setNotificationClickHandler(notificationClickHandler);
         mPushAgent.setMessageHandler(messageHandler);
 
         mPushAgent.register(new IUmengRegisterCallback() {

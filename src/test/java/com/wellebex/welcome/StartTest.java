@@ -1,0 +1,161 @@
+package com.wellebex.welcome;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cfbond.cfw.R;
+import com.wellebex.config.HsConfiguration;
+import com.wellebex.utils.HSSharedPreferencesUtils;
+import com.wellebex.webview.DetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+/** The app's start from the launcher: intro pages on a first run, the ad with its countdown later, then the shell. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static Intent launcher() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    public static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+    }
+
+    /** A token from the stub's token service, as the splash asks for it. */
+    public static void token() throws Exception {
+        new com.wellebex.utils.HsReqTokenUtils(Robolectric.buildActivity(Activity.class).setup().get(), null, null).send();
+        waitFor(() -> !com.wellebex.config.Config.getToken().isEmpty());
+    }
+
+    /** The shell that is_project_int picks, set in the settings the app loaded (there is no setter). */
+    @SuppressWarnings("unchecked")
+    public static void setProject(int project) throws Exception {
+        Field map = HsConfiguration.class.getDeclaredField("configMap");
+        map.setAccessible(true);
+        ((Map<String, String>) map.get(HsConfiguration.getInstance())).put("is_project_int", String.valueOf(project));
+    }
+
+    static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** First run: the intro pages; the last page's button opens the shell of the project. */
+    static Activity throughIntro(Class<?> shell) {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        ViewPager pager = splash.findViewById(R.id.page_view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(null, shown(splash.getWindow().getDecorView(), R.id.id_ok));
+        pager.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        shown(splash.getWindow().getDecorView(), R.id.id_ok).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(shell.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        return Robolectric.buildActivity(shell.asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Later runs: the splash forwards to the welcome screen, which loads the stub's ad picture. */
+    static WelcomeActivity welcome() throws Exception {
+        HSSharedPreferencesUtils.setParam("first_qdkey", true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), next.getComponent().getClassName());
+        final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, next).setup().get();
+        final ImageView ad = welcome.findViewById(R.id.iv_advertising);
+        waitFor(() -> ad.getDrawable() instanceof BitmapDrawable);
+        // the stub's picture: a 36x64 PNG
+        assertEquals(36, ((BitmapDrawable) ad.getDrawable()).getBitmap().getWidth());
+        return welcome;
+    }
+
+    @Test
+    public void firstRunToP0Shell() {
+        Activity shell = throughIntro(com.wellebex.winner.MainActivity.class);
+        assertNotNull(shell.findViewById(R.id.main_bottom_menu_view));
+    }
+
+    @Test
+    public void firstRunToP1Shell() throws Exception {
+        setProject(1);
+        throughIntro(com.wellebex.cfw.MainActivity.class);
+    }
+
+    @Test
+    public void laterRunCountsDownAndSkipsToP0Shell() throws Exception {
+        WelcomeActivity welcome = welcome();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.layout_skip).getVisibility());
+        assertEquals("3", ((TextView) welcome.findViewById(R.id.tv_second)).getText().toString());
+        welcome.findViewById(R.id.layout_skip).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(com.wellebex.winner.MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(com.wellebex.winner.MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void laterRunCountdownEndsInP1Shell() throws Exception {
+        setProject(1);
+        HSSharedPreferencesUtils.setParam("first_qdkey", true);
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher()).setup().get();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        // project 1 counts six ticks of a second before it goes on
+        Intent next = null;
+        for (int second = 1; next == null && second < 10; second++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            next = shadowOf(welcome).getNextStartedActivity();
+        }
+        assertEquals(6, welcome.timeCount);
+        assertEquals(com.wellebex.cfw.MainActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(com.wellebex.cfw.MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void tappingTheAdOpensItsPage() throws Exception {
+        WelcomeActivity welcome = welcome();
+        welcome.findViewById(R.id.iv_advertising).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(WelcomeAdActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://app.news.example/h5/ad.html?id=1", next.getStringExtra(DetailsActivity.JUMPLINK));
+        WelcomeAdActivity page = Robolectric.buildActivity(WelcomeAdActivity.class, next).setup().get();
+        // leaving the ad page goes on to the shell
+        page.onBackPressed();
+        assertEquals(com.wellebex.winner.MainActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
