@@ -98,9 +98,10 @@ public class PushShareExitTest {
 
         // the page's share button calls the bridge: shared to WeChat, counted by the server
         PushJavaScript bridge = (PushJavaScript) shadowOf(web).getJavascriptInterface("MyWebView");
+        int before = shareCount("n1001");
         bridge.jumpViewActionForH5("{\"type\":\"4\",\"id\":\"n1001\",\"title\":\"要闻\"}");
-        StartTest.waitFor(() -> shareCount("n1001") == 1);
-        assertEquals(1, shareCount("n1001"));
+        StartTest.waitFor(() -> shareCount("n1001") == before + 1);
+        assertEquals(before + 1, shareCount("n1001"));
     }
 
     /** A push through the vendor channel (MipushActivity) with the app closed starts the splash with the link. */
