@@ -15,7 +15,7 @@ import random as _acc_random
 import re as _acc_re
 import subprocess as _acc_subprocess
 import zipfile as _acc_zipfile
-from urllib.parse import quote as _acc_quote, unquote as _acc_unquote, urlparse as _acc_urlparse
+from urllib.parse import quote as _acc_quote, unquote as _acc_unquote
 
 ACCOUNT = load('account.json')
 ACC_USERS = {u['uid']: dict(u, watch_list=list(u['watch_list']), favourites=list(u['favourites']))
@@ -456,11 +456,6 @@ def _acc_check_version(req):
     mode = 2 if current < _acc_version(release['min']) else 1 if current < _acc_version(release['latest']) else 0
     return _acc_ok(data={'appVersionText': release['latest'], 'url': release['url'], 'updateMode': mode,
                          'changeLog': release['changeLog']})
-
-
-@route(_acc_urlparse(ACCOUNT['version']['android']['url']).path)
-def _acc_apk(req):
-    return 200, 'application/vnd.android.package-archive', b'PK\x05\x06' + b'\x00' * 18
 
 
 # ---- watch list: sync, and its stocks' news, announcements and research reports ----

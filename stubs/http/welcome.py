@@ -37,19 +37,3 @@ def save_share(req):
 def share_count(req):
     return reply({'error_no': '0', 'error_info': '', 'shareCount': SHARES.get(req.param('newsId'), 0)})
 
-
-def _version(text):
-    return [int(x) if x.isdigit() else 0 for x in (text or '0').split('.')]
-
-
-@route('/api/version/get')
-def check_update(req):
-    # P0 version check (MainActivity / SettingActivity via CheckUpdatePacket)
-    err = token_error(req)
-    if err:
-        return err
-    v = WELCOME['p0_version']
-    current = _version(req.param('appVersionText'))
-    mode = 2 if current < _version(v['min_version']) else 1 if current < _version(v['latest']) else 0
-    return reply({'error_no': '0', 'error_info': '', 'os': req.param('os'), 'appVersionText': req.param('appVersionText'),
-                  'data': {'appVersionText': v['latest'], 'url': v['url'], 'updateMode': mode, 'changeLog': v['changeLog']}})

@@ -43,7 +43,7 @@ public class UpdateTest {
         return install;
     }
 
-    /** P0: the app's 1.0 may update to the stub's 1.1; the download is installed. */
+    /** P0: the app's 1.0 may update to the stub's 1.2.0; the download is installed. */
     @Test
     public void p0OptionalUpdateDownloadsAndInstalls() throws Exception {
         StartTest.token();
@@ -51,7 +51,7 @@ public class UpdateTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         Activity shell = Robolectric.buildActivity(com.wellebex.winner.MainActivity.class).setup().get();
         Dialog dialog = dialogOf(shell);
-        assertEquals("版本：1.1", ((TextView) dialog.findViewById(R.id.version_update_dialog)).getText().toString());
+        assertEquals("版本：1.2.0", ((TextView) dialog.findViewById(R.id.version_update_dialog)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_update_dialog).getVisibility());
         dialog.findViewById(R.id.update_btn).performClick();
         Intent install = installOf(shell);
@@ -60,7 +60,7 @@ public class UpdateTest {
         assertTrue(apk.length() > 100);
     }
 
-    /** P0: below the stub's minimum version (0.9) the update is forced: no close button. */
+    /** P0: below the stub's minimum version (1.0.0) the update is forced: no close button. */
     @Test
     public void p0ForcedUpdateHasNoClose() throws Exception {
         StartTest.token();
