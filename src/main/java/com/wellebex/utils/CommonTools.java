@@ -202,7 +202,7 @@ public class CommonTools {
     }
 
     /**
-     * 待签名串：按 key 升序，跳过空值，拼成 "k1=v1&k2=v2"
+     * 待签名串：按 key 升序，跳过空值和 sign 本身，拼成 "k1=v1&k2=v2"
      */
     public static String coverMapToString(Map<String, String> map) {
         List<String> keys = new ArrayList<>(map.keySet());
@@ -210,7 +210,7 @@ public class CommonTools {
         StringBuilder sb = new StringBuilder();
         for (String key : keys) {
             String value = map.get(key);
-            if (isEmpty(key) || isEmpty(value)) {
+            if (isEmpty(key) || isEmpty(value) || "sign".equals(key)) {
                 continue;
             }
             sb.append(sb.length() == 0 ? "" : "&").append(key).append('=').append(value);
