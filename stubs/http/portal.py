@@ -134,3 +134,27 @@ def feedback(req):
                          'lxfs': req.param('lxfs')})
         count = len(FEEDBACK)
     return reply({'result': 'success', 'count': count})
+
+
+# The home: its server-driven columns, a generic column's news by page (10 a page, page from 0)
+# and the default search words.
+@route('/portal_app/portal_app/App.getList.action')
+def home_columns(req):
+    return reply({'lmList': PORTAL['columns']})
+
+
+def _column_news(lmbs):
+    def handler(req):
+        column = PORTAL['column_news'][lmbs]
+        page = int(req.param('page', '0') or 0)
+        return reply({'channel': column['channel'], 'list': column['list'][page * 10:page * 10 + 10]})
+    return handler
+
+
+for _lmbs in PORTAL['column_news']:
+    route('/news_app/news_app/App.%s.action' % _lmbs)(_column_news(_lmbs))
+
+
+@route('/news_app/news_app/App.searchDefault.action')
+def search_default(req):
+    return reply({'default': PORTAL['search_default']})

@@ -86,6 +86,8 @@ public class HomeViewAdapter extends LazyViewpagerAdapter
             else
                 view = new HomeView(mContext, homeViewModle.lmbs);
             viewMap.put(homeViewModle.id, view);
+            view.onCreate();
+            view.onResume();
         }
         // A View can have only one parent, so a cached view is detached from its previous
         // container before it is returned. removeAllViews clears every child of that parent, not

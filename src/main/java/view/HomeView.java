@@ -211,8 +211,8 @@ public class HomeView extends HomeBaseView {
                 emptyView.setVisibility(View.VISIBLE);
                 homeRecycle.setVisibility(View.GONE);
             } else {
-                if (emptyView.getVisibility() == View.GONE) {
-                    emptyView.setVisibility(View.VISIBLE);
+                if (emptyView.getVisibility() == View.VISIBLE) {
+                    emptyView.setVisibility(View.GONE);
                 }
                 if (homeRecycle.getVisibility() == View.GONE) {
                     homeRecycle.setVisibility(View.VISIBLE);

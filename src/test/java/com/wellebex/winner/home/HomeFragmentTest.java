@@ -1,0 +1,53 @@
+package com.wellebex.winner.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.example.hs_home.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import view.HomeNavigationView;
+
+/** The home tab: the columns the server lists, the first column's news, and its paging to the end. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFragmentTest {
+
+    static RecyclerView waitRows(FragmentActivity a, int rows) throws Exception {
+        RecyclerView list = null;
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            list = a.findViewById(R.id.home_view_recycle);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    @Test
+    public void firstColumnShowsItsNewsAndPagesToTheEnd() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+
+        RecyclerView list = waitRows(a, 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        assertEquals("要闻速递（1）", ((TextView) list.getChildAt(0).findViewById(R.id.title_p1)).getText().toString());
+        assertEquals("中国财富网", ((TextView) list.getChildAt(0).findViewById(R.id.source_p1)).getText().toString());
+
+        HomeNavigationView nav = a.findViewById(R.id.home_navigation);
+        nav.getCurrentView().loadNext((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
+        waitRows(a, 13);
+    }
+}
