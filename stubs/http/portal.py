@@ -158,3 +158,10 @@ for _lmbs in PORTAL['column_news']:
 @route('/news_app/news_app/App.searchDefault.action')
 def search_default(req):
     return reply({'default': PORTAL['search_default']})
+
+
+@route('/portal_app/portal_app/App.newsList.action')
+def news_flash(req):
+    # 'page' carries the offset of the first item (0, 10, 20 ...)
+    start = int(req.param('page', '0') or 0)
+    return reply({'list': PORTAL['news_flash'][start:start + 10]})

@@ -17,15 +17,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import view.HomeNavigationView;
 
-/** The home tab: the columns the server lists, the first column's news, and its paging to the end. */
+/** The home tab: the columns the server lists, a news column, the news flash and the video column, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
     static RecyclerView waitRows(FragmentActivity a, int rows) throws Exception {
+        return waitRows(a, R.id.home_view_recycle, rows);
+    }
+
+    static RecyclerView waitRows(FragmentActivity a, int id, int rows) throws Exception {
         RecyclerView list = null;
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
-            list = a.findViewById(R.id.home_view_recycle);
+            list = a.findViewById(id);
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows) {
                 break;
             }
@@ -49,5 +53,12 @@ public class HomeFragmentTest {
         HomeNavigationView nav = a.findViewById(R.id.home_navigation);
         nav.getCurrentView().loadNext((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
         waitRows(a, 13);
+
+        nav.changeView(2);      // 快讯: ten a page by offset
+        waitRows(a, R.id.new_flash, 10);
+        nav.getCurrentView().loadNext((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
+        waitRows(a, R.id.new_flash, 12);
+        nav.changeView(25);     // 视频: five a page of its catalog
+        waitRows(a, R.id.video_recycle, 5);
     }
 }
