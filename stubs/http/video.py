@@ -13,7 +13,7 @@ def video_detail(req):
     return reply({})
 
 
-@route('/news_app/App.getVideo.action')
+@route('/news_app/App.getVideo.action', '/app/App.getVideo.action')
 def video_list(req):
     # pageNum counts from 0 or 1 depending on the caller; both give the first page
     size = int(req.param('pageSize', '5') or 5)
