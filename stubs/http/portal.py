@@ -165,3 +165,14 @@ def news_flash(req):
     # 'page' carries the offset of the first item (0, 10, 20 ...)
     start = int(req.param('page', '0') or 0)
     return reply({'list': PORTAL['news_flash'][start:start + 10]})
+
+
+@route('/mobile_app/mobile_app/App.search.action')
+def news_search(req):
+    # the news of every column whose title holds the search word, at most 'perpage' of them
+    word, size = req.param('searchword'), int(req.param('perpage', '20') or 20)
+    found = [{'id': n['id'], 'title': n['title'], 'url': n['url'], 'source': n['source'],
+              'date': n['date'], 'img': n['images'][0] if n['images'] else ''}
+             for column in PORTAL['column_news'].values() for n in column['list']
+             if word and word in n['title']]
+    return reply({'list': found[:size]})
