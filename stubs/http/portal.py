@@ -176,3 +176,14 @@ def news_search(req):
              for column in PORTAL['column_news'].values() for n in column['list']
              if word and word in n['title']]
     return reply({'list': found[:size]})
+
+
+@route('/news-h5/news_detail.html')
+def news_page(req):
+    # the web page of a home news item (WebViewGeneralActivity), by its id
+    for column in PORTAL['column_news'].values():
+        for n in column['list']:
+            if n['id'] == req.param('id'):
+                page = '<html><body><h1>%s</h1><p>%s %s</p></body></html>' % (n['title'], n['source'], n['date'])
+                return 200, 'text/html; charset=utf-8', page.encode('utf-8')
+    return 404, 'text/html; charset=utf-8', b'<html><body>404</body></html>'

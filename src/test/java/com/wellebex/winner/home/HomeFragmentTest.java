@@ -1,12 +1,17 @@
 package com.wellebex.winner.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.hs_home.R;
+import com.wellebex.winner.buss.WebViewGeneralActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -60,5 +65,21 @@ public class HomeFragmentTest {
         waitRows(a, R.id.new_flash, 12);
         nav.changeView(25);     // 视频: five a page of its catalog
         waitRows(a, R.id.video_recycle, 5);
+    }
+
+    @Test
+    public void homeNewsOpensItsWebPage() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        RecyclerView list = waitRows(a, 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+
+        list.getChildAt(1).performClick();
+        Intent page = shadowOf(a).getNextStartedActivity();
+        WebViewGeneralActivity web = Robolectric.buildActivity(WebViewGeneralActivity.class, page).setup().get();
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_general)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://h5.journal.example/news-h5/news_detail.html?id=yw002&Imei="));
+        assertTrue(url.endsWith("&wid=yw002"));
     }
 }
