@@ -187,3 +187,31 @@ def news_page(req):
                 page = '<html><body><h1>%s</h1><p>%s %s</p></body></html>' % (n['title'], n['source'], n['date'])
                 return 200, 'text/html; charset=utf-8', page.encode('utf-8')
     return 404, 'text/html; charset=utf-8', b'<html><body>404</body></html>'
+
+
+# The featured column (HomeEliteView): banners, the rolling news, the audio news, topics and
+# the picked news (6 a page from page 0).
+@route('/portal_app/portal_app/App.jdt.action')
+def banners(req):
+    return reply({'list': PORTAL['banners'][:int(req.param('pageNum', '7') or 7)]})
+
+
+@route('/portal_app/portal_app/App.news.action')
+def news_live(req):
+    return reply({'list': PORTAL['news_live']})
+
+
+@route('/news_app/news_app/App.getAudio.action')
+def audio_news(req):
+    return reply({'list': PORTAL['audio']})
+
+
+@route('/news_app/App.app_zt.action', '/portal_app/App.app_zt.action')
+def topics(req):
+    return reply(PORTAL['topics'])
+
+
+@route('/news_app/news_app/App.ywjh.action')
+def picked_news(req):
+    page = int(req.param('page', '0') or 0)
+    return reply({'channel': PORTAL['ywjh']['channel'], 'list': PORTAL['ywjh']['list'][page * 6:page * 6 + 6]})

@@ -55,6 +55,7 @@ public class HomeEliteView extends HomeBaseView {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         // Index 0 puts the scroll view before any other child of this layout.
         addView(scrollView, 0);
+        mHandler = new Handler();
         initView();
     }
     public void initView()

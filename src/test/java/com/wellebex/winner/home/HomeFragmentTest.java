@@ -14,17 +14,25 @@ import com.example.hs_home.R;
 import com.wellebex.winner.buss.WebViewGeneralActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import view.HomeNavigationView;
 
 /** The home tab: the columns the server lists, a news column, the news flash and the video column, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
+
+    @Before
+    public void audioFilesPlay() {
+        // the stand-in media player takes any audio the server names, a minute long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
 
     static RecyclerView waitRows(FragmentActivity a, int rows) throws Exception {
         return waitRows(a, R.id.home_view_recycle, rows);
@@ -44,10 +52,34 @@ public class HomeFragmentTest {
         return list;
     }
 
+    static void showColumn(FragmentActivity a, int id) throws Exception {
+        HomeNavigationView nav = a.findViewById(R.id.home_navigation);
+        for (int i = 0; i < 500 && nav.getCurrentView() == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        nav.changeView(id);
+    }
+
     @Test
-    public void firstColumnShowsItsNewsAndPagesToTheEnd() throws Exception {
+    public void featuredColumnShowsTheAudioNewsAndPickedNews() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+
+        waitRows(a, R.id.ywjh_recycler_view, 6);
+        TextView audio = a.findViewById(R.id.news_title);
+        for (int i = 0; i < 500 && audio.getText().length() == 0; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals("听新闻：6月18日财经早报", audio.getText().toString());
+    }
+
+    @Test
+    public void newsColumnsPageToTheEnd() throws Exception {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        showColumn(a, 3);       // 要闻
 
         RecyclerView list = waitRows(a, 10);
         list.measure(0, 0);
@@ -71,6 +103,7 @@ public class HomeFragmentTest {
     public void homeNewsOpensItsWebPage() throws Exception {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        showColumn(a, 3);       // 要闻
         RecyclerView list = waitRows(a, 10);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
