@@ -301,6 +301,7 @@ public class HomeLmEditorAdapter extends RecyclerView.Adapter implements OnItemM
             ivDrag = (ImageView) itemView.findViewById(R.id.drag_to);
             ivEditor = (ImageView) itemView.findViewById(R.id.lm_image_editor);
             ivEditor.setOnClickListener(this);
+            rlParent.setOnTouchListener(this);
         }
 
         @Override
