@@ -155,6 +155,13 @@ for _lmbs in PORTAL['column_news']:
     route('/news_app/news_app/App.%s.action' % _lmbs)(_column_news(_lmbs))
 
 
+# The 理财 list of the 财富 tab (HomeFinancialView): num items from startnum.
+@route('/news_app/news_app/App.jz.action')
+def financial(req):
+    start, num = int(req.param('startnum', '0') or 0), int(req.param('num', '10') or 10)
+    return reply({'list': PORTAL['financial'][start:start + num]})
+
+
 @route('/news_app/news_app/App.searchDefault.action')
 def search_default(req):
     return reply({'default': PORTAL['search_default']})
