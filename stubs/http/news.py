@@ -163,7 +163,8 @@ def _club(code, msg, data=None):
     return reply({'error': code, 'msg': _quote(msg), 'data': data if data is not None else {}})
 
 
-def _epaper_login(req):
+@route('/appApi/index.php?mod=epaper&act=index')
+def epaper_login(req):
     token, session = req.param('token'), req.param('coSessionId')
     if not token:
         return _club('E00001', '请先登录')
@@ -172,18 +173,6 @@ def _epaper_login(req):
     with LOCK:
         EPAPER_SESSIONS.add(session)
     return _club('E00000', '登录成功')
-
-
-_club_other = ROUTES.get('/appApi/index.php')
-
-
-@route('/appApi/index.php')
-def club_api(req):
-    if req.param('mod') == 'epaper':
-        return _epaper_login(req)
-    if _club_other is not None:
-        return _club_other(req)
-    return error(404, '没有这个接口: ' + req.param('mod'))
 
 
 # ---- disclosure bulletins (disclosure.news.example/new/data/bulletin/<list>/<page>.json) ----
