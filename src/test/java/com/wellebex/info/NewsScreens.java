@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellebex.info.home.HomeFragment;
+import com.wellebex.info.info_publish.InfoPublishFragment;
+
+import com.wellebex.message.net.HsSessionManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,14 +25,39 @@ import java.util.concurrent.Callable;
 /** Shared steps of the 首页 and 信披 screen tests: hosting a tab, waiting for the stubs, finding rows. */
 public class NewsScreens {
 
-    /** An activity to hold a tab the way the main shell holds it. */
-    public static FragmentActivity activity() {
-        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    /**
+     * An activity holding the 首页 tab as the P0 main shell (winner.MainActivity) adds it. The
+     * shell itself can't be built here yet: it also builds the 行情 tab, whose layouts don't inflate.
+     */
+    public static FragmentActivity home() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeFragment home = new HomeFragment();
+        home.setFgActivity(activity);
+        show(activity, home);
+        return activity;
     }
 
-    public static void show(FragmentActivity activity, Fragment fragment) {
+    /** An activity holding the 信披 tab as the P0 main shell adds it. */
+    public static FragmentActivity infoPublish() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        show(activity, new InfoPublishFragment());
+        return activity;
+    }
+
+    private static void show(FragmentActivity activity, Fragment fragment) {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
+    }
+
+    /**
+     * Closes the quote session, so that the screen's first quote request opens it again, as a
+     * new process of the app would. The session is one per process (H5DataCenter), opened by the
+     * application of the first test that ran; when that test ended before the session had logged
+     * in, the handshake's messages on the main looper went with that test, and the session would
+     * wait for them for ever. Tests whose screens ask for quotes start with this.
+     */
+    public static void newQuoteSession() {
+        HsSessionManager.createSession("quote_session").destroy();
     }
 
     /** Runs the main looper, while replies from the stubs come in, until the condition holds (at most ~10 s). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
 import com.wellebex.quote.activity.StockDetailActivity;
 import com.wellebex.webview.DetailsActivity;
@@ -27,6 +28,7 @@ public class HomeDetailsActivityTest {
 
     @Test
     public void articleLoadsItsLinkSharesAndItsStockTagOpensTheQuote() throws Exception {
+        NewsScreens.newQuoteSession();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeDetailsActivity.class)
                 .putExtra(DetailsActivity.FLAG, "zx")
                 .putExtra(DetailsActivity.JUMPLINK, "http://news.example/h5/news.html?id=1024")
@@ -40,8 +42,8 @@ public class HomeDetailsActivityTest {
         activity.findViewById(R.id.iv_title_right_opt).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());   // the share board
 
-        // the page's stock tag, through the page's bridge
-        new ZzbWebViewJavaScript(activity, web).jumpViewActionForH5(
+        // the page's stock tag calls window.MyWebView.jumpViewActionForH5
+        ((ZzbWebViewJavaScript) shadowOf(web).getJavascriptInterface(ZzbWebview.JS_NAME)).jumpViewActionForH5(
                 "{\"type\":\"8\",\"stock_code\":\"600519\",\"market\":\"XSHG.ESA.M\",\"secType\":\"stock\"}");
         final Intent[] quote = new Intent[1];
         await("quote page", () -> (quote[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.quote.activity.StockDetailActivity;
 import com.wellebex.webview.DetailsActivity;
 
@@ -30,10 +29,8 @@ public class CategoryListsTest {
 
     @Test
     public void eachCategoryShowsItsBannerAndNewsAndCompanyRowsOpenTheQuote() throws Exception {
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        NewsScreens.newQuoteSession();
+        FragmentActivity activity = NewsScreens.home();
         ViewPager pager = activity.findViewById(R.id.home_viewPager);
 
         Object[][] tabs = {

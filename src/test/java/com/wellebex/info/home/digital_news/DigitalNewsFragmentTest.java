@@ -11,7 +11,6 @@ import android.webkit.CookieManager;
 import com.wellebex.config.Config;
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 import com.wellebex.webview.ZzbWebview;
 
@@ -36,10 +35,7 @@ public class DigitalNewsFragmentTest {
         HSSharedPreferencesUtils.setParam("uid", "10086");
         Config.isLogined = true;
 
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        FragmentActivity activity = NewsScreens.home();
         ((ViewPager) activity.findViewById(R.id.home_viewPager)).setCurrentItem(7);
 
         await("e-paper sign-on", () -> {

@@ -17,8 +17,8 @@ import android.view.View;
 
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.widget.HsXRecyclerView.XRecyclerView;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +32,7 @@ public class EverydayFragmentTest {
 
     @Test
     public void flashesExpandCopyLikeAndShare() throws Exception {
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        FragmentActivity activity = NewsScreens.home();
         ((ViewPager) activity.findViewById(R.id.home_viewPager)).setCurrentItem(1);
         final XRecyclerView list = activity.findViewById(R.id.recycler_view_everyday);
         await("flashes", () -> items(list, 0) == 20);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
 import com.wellebex.info.home.HomeDetailsActivity;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.webview.ZzbWebview;
 
 import org.junit.Test;
@@ -24,10 +23,7 @@ public class NewStockCalendarTest {
 
     @Test
     public void calendarPictureOpensTheCalendarPage() {
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        FragmentActivity activity = NewsScreens.home();
 
         activity.findViewById(R.id.newstock_calendar).performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

@@ -16,7 +16,6 @@ import android.widget.ViewFlipper;
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
 import com.wellebex.info.home.HomeDetailsActivity;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.webview.DetailsActivity;
 import com.wellebex.widget.HsXRecyclerView.XRecyclerView;
 
@@ -30,10 +29,7 @@ public class RecommendFragmentTest {
 
     @Test
     public void feedShowsTheStubsPagesUntilTheEndAndOpensARow() throws Exception {
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        FragmentActivity activity = NewsScreens.home();
         final XRecyclerView list = activity.findViewById(R.id.recycler_view_recommend);
 
         await("first page", () -> items(list, 1) == 20);

@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
-import com.wellebex.info.home.HomeFragment;
 import com.wellebex.webview.ZzbWebview;
 
 import org.junit.Test;
@@ -21,10 +20,7 @@ public class VideoFragmentTest {
 
     @Test
     public void videoTabLoadsTheChannelPage() {
-        FragmentActivity activity = NewsScreens.activity();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        NewsScreens.show(activity, home);
+        FragmentActivity activity = NewsScreens.home();
         ((ViewPager) activity.findViewById(R.id.home_viewPager)).setCurrentItem(6);
         NewsScreens.idle();
 
