@@ -1,5 +1,5 @@
-# News and disclosure: the 首页 tab's banners and news lists (app server /api/...), likes and
-# share counts, the article, video, e-paper and IPO-calendar pages the web views open, the e-paper
+# News and disclosure: the 首页 tab's banners and news lists (app server /api/...), likes (the
+# share count is welcome.py's), the article, video, e-paper and IPO-calendar pages the web views open, the e-paper
 # single sign-on (club server mod=epaper), the 信披 tab's bulletin lists (disclosure server JSON),
 # a listed company's own notices (XML), and the announcement files (PDF, TXT, DOCX).
 import html as _html
@@ -12,7 +12,6 @@ from urllib.parse import quote as _quote
 
 NEWS = load('news.json')
 PRAISES = {}   # news id -> device ids that like it
-SHARES = {}    # news id -> share count
 
 
 def _ok(**fields):
@@ -64,16 +63,6 @@ def save_praise(req):
         else:
             likes.discard(device)
     return _ok(data=True)
-
-
-@route('/api/news/saveShare')
-def save_share(req):
-    denied = token_error(req)
-    if denied:
-        return denied
-    with LOCK:
-        SHARES[req.param('newsId')] = SHARES.get(req.param('newsId'), 0) + 1
-    return _ok(data='true')
 
 
 # ---- pages opened in the web views ----
