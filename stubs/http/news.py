@@ -1,7 +1,7 @@
-# News and disclosure: the 首页 tab's banners and news lists (app server /api/...), likes (the
-# share count is welcome.py's), the article, video, e-paper and IPO-calendar pages the web views open, the e-paper
-# single sign-on (club server mod=epaper), the 信披 tab's bulletin lists (disclosure server JSON),
-# a listed company's own notices (XML), and the announcement files (PDF, TXT, DOCX).
+# News and disclosure: the 首页 tab's banners, news lists (app server /api/...) and likes (the
+# share count is welcome.py's), the article, video, e-paper and IPO-calendar pages the web views
+# open, the e-paper single sign-on (club server mod=epaper), the 信披 tab's bulletin lists
+# (disclosure server JSON), a listed company's own notices (XML), and the announcement files.
 import html as _html
 import io as _io
 import struct as _struct
