@@ -30,6 +30,12 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
+    @org.junit.Before
+    public void acceptMedia() {
+        com.wellebex.welcome.StartTest.acceptMedia();
+    }
+
+
     static Dialog dialogOf(Activity shell) throws Exception {
         StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

@@ -59,7 +59,16 @@ public class StartTest {
         Field map = HsConfiguration.class.getDeclaredField("configMap");
         map.setAccessible(true);
         ((Map<String, String>) map.get(HsConfiguration.getInstance())).put("is_project_int", String.valueOf(project));
-        // the P1 home plays its audio news: Robolectric's media player accepts the stub's URLs
+        acceptMedia();
+    }
+
+    /** The P1 home plays its audio news (its reply may also land in a later test): Robolectric's media player accepts the stub's URLs. */
+    @org.junit.Before
+    public void acceptMediaBeforeEachTest() {
+        acceptMedia();
+    }
+
+    public static void acceptMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 

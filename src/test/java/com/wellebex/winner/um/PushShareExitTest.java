@@ -48,6 +48,12 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class PushShareExitTest {
 
+    @org.junit.Before
+    public void acceptMedia() {
+        com.wellebex.welcome.StartTest.acceptMedia();
+    }
+
+
     static final String ARTICLE = "http://app.news.example/h5/news.html?id=n1001";
 
     static Activity build(Intent intent) throws Exception {
