@@ -63,12 +63,15 @@ public class NewsCenterActivityTest {
 
         // two seconds after opening, the screen marks them read; 我的 shows no count when back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        host.pause().resume();
-        Accounts.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return unread.getVisibility() == View.GONE;
+        // the read mark goes out asynchronously: each resume asks for the count again, until the
+        // server has the mark
+        for (int i = 0; i < 10 && unread.getVisibility() != View.GONE; i++) {
+            host.pause().resume();
+            for (int j = 0; j < 50 && unread.getVisibility() != View.GONE; j++) {
+                org.robolectric.shadows.ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
             }
-        });
+        }
         assertEquals(View.GONE, unread.getVisibility());
 
         newest.findViewById(R.id.delete_news_layout).performClick();
