@@ -1,6 +1,7 @@
 package cfw.userinfo.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -62,6 +63,7 @@ public class CfAboutActivity extends HsAbstractActivity {
         tvCopyright=(TextView)findViewById(R.id.TV_copyright);
         tvVersion=(TextView)findViewById(R.id.TV_version);
         tvPhone=(TextView)findViewById(R.id.TV_phone);
+        flDisclaimer=(FrameLayout)findViewById(R.id.FL_disclaimer);
     }
 
 
@@ -78,6 +80,12 @@ public class CfAboutActivity extends HsAbstractActivity {
             }
         });
         userTitleColor.setBackgroundColor(getResources().getColor(R.color._FFFFFF_100));
+        flDisclaimer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(CfAboutActivity.this, DisclaimerActivity.class));
+            }
+        });
 
         // Shows the installed versionName, or an empty label if the lookup fails.
         tvVersion.setText(getLocalVersion(this));

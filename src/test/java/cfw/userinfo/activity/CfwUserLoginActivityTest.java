@@ -2,8 +2,11 @@ package cfw.userinfo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.wellebex.mine.R;
@@ -19,11 +22,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** 我的: register with the SMS code the gateway sent, then log in by password through the signed gateway. */
+/** 我的: register with the SMS code the gateway sent, log in by password through the signed gateway, reset a forgotten password, the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class CfwUserLoginActivityTest {
 
-    static void waitToast(String expected) throws Exception {
+    public static void waitToast(String expected) throws Exception {
         for (int i = 0; i < 500 && !expected.equals(ShadowToast.getTextOfLatestToast()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
@@ -70,5 +73,43 @@ public class CfwUserLoginActivityTest {
         waitToast("登录成功");
         assertTrue(((String) HSSharedPreferencesUtils.getParam("role_id", "")).startsWith("R"));
         assertEquals("13900139001", HSSharedPreferencesUtils.getParam("mobile_number", ""));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        CfwUserLoginActivity login = Robolectric.buildActivity(CfwUserLoginActivity.class).setup().get();
+        login.findViewById(R.id.TV_forget_password).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        UserForgetActivity forget = Robolectric.buildActivity(UserForgetActivity.class, started).setup().get();
+
+        type(forget.getWindow().getDecorView(), R.id.ET_phone_num, "13800138002");
+        forget.findViewById(R.id.TV_get_verify_num).performClick();
+        waitToast("验证码已发送");
+        String code = smsCode("13800138002");
+        String password = "new_" + code;
+        type(forget.getWindow().getDecorView(), R.id.ET_verify_num, code.equals("000000") ? "111111" : "000000");
+        type(forget.getWindow().getDecorView(), R.id.ET_password, password);
+        type(forget.getWindow().getDecorView(), R.id.ET_again_password, password);
+        forget.findViewById(R.id.BT_finish).performClick();
+        waitToast("系统错误");
+        type(forget.getWindow().getDecorView(), R.id.ET_verify_num, code);
+        forget.findViewById(R.id.BT_finish).performClick();
+        waitToast("密码修改成功");
+        assertTrue(forget.isFinishing());
+
+        type(login.getWindow().getDecorView(), R.id.ET_phone_num_login, "13800138002");
+        type(login.getWindow().getDecorView(), R.id.ET_password, password);
+        login.findViewById(R.id.BT_login).performClick();
+        waitToast("登录成功");
+    }
+
+    @Test
+    public void registerPageOpensTheAgreement() {
+        CfwUserLoginActivity login = Robolectric.buildActivity(CfwUserLoginActivity.class).setup().get();
+        login.findViewById(R.id.TV_protocol).performClick();
+        Intent started = shadowOf(login).getNextStartedActivity();
+        UserRegProtocolActivity agreement = Robolectric.buildActivity(UserRegProtocolActivity.class, started).setup().get();
+        assertEquals("file:///android_asset/uc_reg_protocol.html",
+                shadowOf((WebView) agreement.findViewById(R.id.wv_general)).getLastLoadedUrl());
     }
 }
