@@ -3,20 +3,19 @@ package com.wellebex.info;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.wellebex.info.home.HomeFragment;
-import com.wellebex.info.info_publish.InfoPublishFragment;
-
 import com.wellebex.message.net.HsSessionManager;
+import com.wellebex.winner.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -25,28 +24,21 @@ import java.util.concurrent.Callable;
 /** Shared steps of the 首页 and 信披 screen tests: hosting a tab, waiting for the stubs, finding rows. */
 public class NewsScreens {
 
-    /**
-     * An activity holding the 首页 tab as the P0 main shell (winner.MainActivity) adds it. The
-     * shell itself can't be built here yet: it also builds the 行情 tab, whose layouts don't inflate.
-     */
+    /** The P0 main shell (winner.MainActivity) as the app starts it, on its 首页 tab. */
     public static FragmentActivity home() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        home.setFgActivity(activity);
-        show(activity, home);
-        return activity;
+        return shell(new Intent());
     }
 
-    /** An activity holding the 信披 tab as the P0 main shell adds it. */
+    /** The P0 main shell on its 信披 tab, as the shell starts itself again to show a fresh 信披 tab. */
     public static FragmentActivity infoPublish() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        show(activity, new InfoPublishFragment());
-        return activity;
+        return shell(new Intent().putExtra("infoPublishFragment", true));
     }
 
-    private static void show(FragmentActivity activity, Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    private static FragmentActivity shell(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), MainActivity.class);
+        FragmentActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
+        return activity;
     }
 
     /**
@@ -93,8 +85,18 @@ public class NewsScreens {
         return null;
     }
 
-    /** The list row (a direct child of the list) that shows the text, or null. */
+    /** The list row (a direct child of the list) that shows the text, or null; scrolls down to it as a finger would. */
     public static View row(RecyclerView list, String text) {
+        View row = shownRow(list, text);
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            idle();
+            row = shownRow(list, text);
+        }
+        return row;
+    }
+
+    private static View shownRow(RecyclerView list, String text) {
         TextView view = findText(list, text);
         View row = view;
         while (row != null && row.getParent() != list) {

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         screens.mkdirs();
+        // Robolectric's media player stands in for the device's: it plays the audio the stub names (P1 home)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Application app = RuntimeEnvironment.getApplication();
         // a first run (intro pages), then a later run of the same install (welcome ad and its countdown)
         for (int run = 0; run < 2; run++) {

@@ -6,6 +6,7 @@ import static com.wellebex.quote.QuoteScreens.texts;
 import static com.wellebex.quote.QuoteScreens.waitForQuoteSession;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,8 @@ import android.view.ViewGroup;
 
 import com.wellebex.quote.R;
 import com.wellebex.quote.list.activity.QuoteSingleSortListActivity;
+import com.wellebex.quote.view.home.fund.FundMainCFWView;
+import com.wellebex.welcome.StartTest;
 import com.wellebex.widget.TabLayout.SlidingTabLayout;
 
 import org.junit.Test;
@@ -75,5 +78,29 @@ public class QuoteFragmentTest {
         idleUntil("the 港股 index head", () -> texts(hk, R.id.tv_index_price).size() == 3);
         assertEquals("恒生指数", texts(hk, R.id.tv_index_name).get(0));
         assertEquals(18560.04, price(texts(hk, R.id.tv_index_price).get(0)), 18560.04 * 0.005);
+    }
+
+    @Test
+    public void p1FundPageListsTenFundsOfEachKind() throws Exception {
+        StartTest.setProject(1);
+        waitForQuoteSession();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new QuoteFragment()).commitNow();
+        final ViewPager pager = controller.get().findViewById(R.id.quote_viewPager);
+        ((SlidingTabLayout) controller.get().findViewById(R.id.quote_tab)).getTitleView(4).performClick();
+        final View[] page = new View[1];
+        idleUntil("the 基金 page", () -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                page[0] = pager.getChildAt(i) instanceof FundMainCFWView ? pager.getChildAt(i) : page[0];
+            }
+            return page[0] != null;
+        });
+        final View funds = page[0];
+        // 上证ETF, 深证ETF, 上证LOF, 深证LOF, 上证基金, 深证基金: the top ten of each by change rate
+        idleUntil("the six fund lists", () -> texts(funds, R.id.stock_name).size() == 60
+                && !texts(funds, R.id.stock_name).contains(""));
+        assertTrue(texts(funds, R.id.stock_name).subList(0, 10).contains("沪深300ETF"));
+        assertTrue(texts(funds, R.id.stock_name).subList(50, 60).contains("银华稳进"));
     }
 }
