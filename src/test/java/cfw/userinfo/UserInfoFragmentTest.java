@@ -7,10 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.wellebex.mine.R;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cfw.userinfo.activity.CfAboutActivity;
@@ -32,20 +30,13 @@ import cfw.userinfo.activity.ModifyPasswordActivity;
 /** 我的 in the P1 shell: log in and out, change the password, about and the disclaimer. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
-    private ActivityController<com.wellebex.cfw.MainActivity> shell;
+    private ActivityController<? extends FragmentActivity> shell;
     private View mine;
 
     /** Starts the P1 shell and shows its 我的 tab. */
     private void openMine() throws Exception {
-        StartTest.setProject(1);
-        shell = Robolectric.buildActivity(com.wellebex.cfw.MainActivity.class).setup();
-        ((RadioGroup) shell.get().findViewById(R.id.main_bottom_menu_view)).check(R.id.main_mine_btn);
-        ShadowLooper.idleMainLooper();
-        for (Fragment f : shell.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof UserInfoFragment) {
-                mine = f.getView();
-            }
-        }
+        shell = StartTest.shell(1, R.id.main_mine_btn);
+        mine = StartTest.tab(shell.get(), UserInfoFragment.class);
     }
 
     /** Taps a row of 我的 and builds the activity it starts. */

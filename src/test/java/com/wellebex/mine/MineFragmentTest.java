@@ -11,13 +11,13 @@ import com.wellebex.config.Config;
 import com.wellebex.modle.UnReadTextUpdate;
 import com.wellebex.tools.LoginUtils;
 import com.wellebex.utils.HSSharedPreferencesUtils;
+import com.wellebex.welcome.StartTest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    ActivityController<FragmentActivity> controller;
+    ActivityController<? extends FragmentActivity> controller;
     int unread = -1;
 
     @Subscribe
@@ -34,11 +34,10 @@ public class MineFragmentTest {
         unread = update.getCount();
     }
 
-    View showMine() {
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MineFragment()).commitNow();
-        return controller.get().findViewById(R.id.rl_head).getRootView();
+    /** The P0 shell's 我的 tab. */
+    View showMine() throws Exception {
+        controller = StartTest.shell(0, R.id.main_mine_btn);
+        return StartTest.tab(controller.get(), MineFragment.class);
     }
 
     String nextStarted(View root, int entry) {
@@ -58,7 +57,7 @@ public class MineFragmentTest {
     }
 
     @Test
-    public void withNoUserTheLoginEntryShowsAndLoginGatedEntriesOpenLogin() {
+    public void withNoUserTheLoginEntryShowsAndLoginGatedEntriesOpenLogin() throws Exception {
         Config.isLogined = false;
         View root = showMine();
 

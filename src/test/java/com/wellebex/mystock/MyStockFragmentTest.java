@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.wellebex.config.Config;
@@ -17,13 +18,13 @@ import com.wellebex.mine.R;
 import com.wellebex.quote.mystock.MystockUtils;
 import com.wellebex.quote.utils.UploadOrDownUtils;
 import com.wellebex.utils.SecurityUtil;
+import com.wellebex.welcome.StartTest;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -66,12 +67,12 @@ public class MyStockFragmentTest {
         Accounts.quoteSessionUp();
         Accounts.appToken();
         Accounts.logIn(mobile, "pw1234");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = StartTest.shell(0, R.id.main_home_btn).get();
         waitForStocks(host, 2);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MyStockFragment()).commitNow();
+        ((RadioGroup) host.findViewById(R.id.main_bottom_menu_view)).check(R.id.main_my_stock_btn);
         ShadowLooper.idleMainLooper();   // the pager makes its pages
-        final RecyclerView stocks = (RecyclerView) host.findViewById(R.id.recycler_view_selfstock);
+        View page = StartTest.tab(host, MyStockFragment.class);
+        final RecyclerView stocks = (RecyclerView) page.findViewById(R.id.recycler_view_selfstock);
         Accounts.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Accounts.findText(stocks, "平安银行") != null && Accounts.findText(stocks, "浦发银行") != null;
@@ -83,8 +84,8 @@ public class MyStockFragmentTest {
         String price = ((TextView) pufa.findViewById(R.id.codePrice)).getText().toString();
         assertTrue(price, price.matches("\\d+\\.\\d+"));
 
-        ((ViewPager) host.findViewById(R.id.my_stock_viewPager)).setCurrentItem(1);
-        final View news = host.findViewById(R.id.recycler_view_news);
+        ((ViewPager) page.findViewById(R.id.my_stock_viewPager)).setCurrentItem(1);
+        final View news = page.findViewById(R.id.recycler_view_news);
         Accounts.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return Accounts.findText(news, "平安银行零售业务转型成效显现") != null;

@@ -15,6 +15,7 @@ import com.wellebex.config.Config;
 import com.wellebex.login.Accounts;
 import com.wellebex.mine.MineFragment;
 import com.wellebex.mine.R;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,10 +39,8 @@ public class NewsCenterActivityTest {
     @Test
     public void openingTheMessagesMarksThemReadAndDeleteRemovesOne() throws Exception {
         Accounts.logIn(Accounts.register("pw1234"), "pw1234");
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        host.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MineFragment()).commitNow();
-        final TextView unread = (TextView) host.get().findViewById(R.id.rtv_msg_tip);
+        ActivityController<? extends FragmentActivity> host = StartTest.shell(0, R.id.main_mine_btn);
+        final TextView unread = (TextView) StartTest.tab(host.get(), MineFragment.class).findViewById(R.id.rtv_msg_tip);
         // a new user has the two notices sent to everyone, both unread
         Accounts.waitFor(new Callable<Boolean>() {
             public Boolean call() {

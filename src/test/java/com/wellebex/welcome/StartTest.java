@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cfbond.cfw.R;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,6 +64,26 @@ public class StartTest {
         map.setAccessible(true);
         ((Map<String, String>) map.get(HsConfiguration.getInstance())).put("is_project_int", String.valueOf(project));
         acceptMedia();
+    }
+
+    /** The project's main shell (0: winner.MainActivity, 1: cfw.MainActivity) as the launch opens it, on the tab of a bottom button. */
+    public static ActivityController<? extends FragmentActivity> shell(int project, int tab) throws Exception {
+        setProject(project);
+        Class<? extends FragmentActivity> type = project == 0 ? com.wellebex.winner.MainActivity.class : com.wellebex.cfw.MainActivity.class;
+        ActivityController<? extends FragmentActivity> shell = Robolectric.buildActivity(type).setup();
+        ((RadioGroup) shell.get().findViewById(R.id.main_bottom_menu_view)).check(tab);
+        ShadowLooper.idleMainLooper();
+        return shell;
+    }
+
+    /** The view of the shell's tab fragment of the given type. */
+    public static View tab(FragmentActivity shell, Class<? extends Fragment> type) {
+        for (Fragment fragment : shell.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** The P1 home plays its audio news (its reply may also land in a later test): Robolectric's media player accepts the stub's URLs. */

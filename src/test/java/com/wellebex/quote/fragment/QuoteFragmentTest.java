@@ -23,7 +23,6 @@ import com.wellebex.widget.TabLayout.SlidingTabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -39,11 +38,10 @@ public class QuoteFragmentTest {
     @Test
     public void overviewShowsIndicesAndRankingsTheQuoteServerComputes() throws Exception {
         waitForQuoteSession();
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new QuoteFragment()).commitNow();
-        final ViewPager pager = controller.get().findViewById(R.id.quote_viewPager);
-        SlidingTabLayout tabs = controller.get().findViewById(R.id.quote_tab);
+        ActivityController<? extends FragmentActivity> controller = StartTest.shell(0, R.id.main_quote_btn);
+        View quote = StartTest.tab(controller.get(), QuoteFragment.class);
+        final ViewPager pager = quote.findViewById(R.id.quote_viewPager);
+        SlidingTabLayout tabs = quote.findViewById(R.id.quote_tab);
         String[] titles = new String[6];
         for (int i = 0; i < 6; i++) {
             titles[i] = tabs.getTitleView(i).getText().toString();
@@ -82,13 +80,13 @@ public class QuoteFragmentTest {
 
     @Test
     public void p1FundPageListsTenFundsOfEachKind() throws Exception {
-        StartTest.setProject(1);
         waitForQuoteSession();
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new QuoteFragment()).commitNow();
-        final ViewPager pager = controller.get().findViewById(R.id.quote_viewPager);
-        ((SlidingTabLayout) controller.get().findViewById(R.id.quote_tab)).getTitleView(4).performClick();
+        // the P1 shell's 行情 tab: its 行情 segment holds the quote pages
+        FragmentActivity shell = StartTest.shell(1, R.id.main_quote_btn).get();
+        ((ViewGroup) shell.findViewById(R.id.mystock_quote_tab)).getChildAt(1).performClick();
+        View quote = StartTest.tab(shell, QuoteFragment.class);
+        final ViewPager pager = quote.findViewById(R.id.quote_viewPager);
+        ((SlidingTabLayout) quote.findViewById(R.id.quote_tab)).getTitleView(4).performClick();
         final View[] page = new View[1];
         idleUntil("the 基金 page", () -> {
             for (int i = 0; i < pager.getChildCount(); i++) {

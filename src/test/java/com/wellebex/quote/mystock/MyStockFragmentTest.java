@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.wellebex.quote.R;
 import com.wellebex.quote.model.Stock;
 import com.wellebex.quote.mystock.edit.EditMyStockActivity;
-import com.wellebex.quote.mystockquote.MyStockQuoteFragment;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,9 +52,8 @@ public class MyStockFragmentTest {
     public void watchListShowsQuotesSortsByChangeAndPopsUpTheIndices() throws Exception {
         watch(new Stock("000002", "XSHE.ESA.M", "万科A"), new Stock("600519", "XSHG.ESA.M", "贵州茅台"));
         waitForQuoteSession();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new MyStockQuoteFragment()).commitNow();
+        // the P1 shell's 行情 tab opens on its 自选 segment
+        FragmentActivity activity = StartTest.shell(1, R.id.main_quote_btn).get();
         idleUntil("the watch list", () -> activity.findViewById(R.id.rv_mystock_listView) != null);
         final View list = activity.findViewById(R.id.rv_mystock_listView);
         final View index = activity.findViewById(R.id.rl_my_stock_index);

@@ -11,28 +11,21 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.hs_home.R;
+import com.wellebex.welcome.StartTest;
 import com.wellebex.winner.buss.WebViewGeneralActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import view.HomeNavigationView;
 
-/** The home tab: the columns the server lists, a news column, the news flash and the video column, with paging. */
+/** The home tab of the P1 shell: the columns the server lists, a news column, the news flash and the video column, with paging. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
-
-    @Before
-    public void audioFilesPlay() {
-        // the stand-in media player takes any audio the server names, a minute long
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
 
     static RecyclerView waitRows(FragmentActivity a, int rows) throws Exception {
         return waitRows(a, R.id.home_view_recycle, rows);
@@ -63,8 +56,7 @@ public class HomeFragmentTest {
 
     @Test
     public void featuredColumnShowsTheAudioNewsAndPickedNews() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        FragmentActivity a = StartTest.shell(1, R.id.main_home_btn).get();
 
         waitRows(a, R.id.ywjh_recycler_view, 6);
         TextView audio = a.findViewById(R.id.news_title);
@@ -77,8 +69,7 @@ public class HomeFragmentTest {
 
     @Test
     public void newsColumnsPageToTheEnd() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        FragmentActivity a = StartTest.shell(1, R.id.main_home_btn).get();
         showColumn(a, 3);       // 要闻
 
         RecyclerView list = waitRows(a, 10);
@@ -101,8 +92,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeNewsOpensItsWebPage() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commitNow();
+        FragmentActivity a = StartTest.shell(1, R.id.main_home_btn).get();
         showColumn(a, 3);       // 要闻
         RecyclerView list = waitRows(a, 10);
         list.measure(0, 0);

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.example.hs_home.R;
+import com.wellebex.welcome.StartTest;
 import com.wellebex.winner.buss.NativeVideoGeneralActivity;
 
 import org.junit.Test;
@@ -17,19 +18,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The video tab: the 精选 channel lists its catalog's videos, and a video opens to play with its detail. */
+/** The video tab of the P1 shell: the 精选 channel lists its catalog's videos, and a video opens to play with its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
 
     @Test
     public void channelListsItsVideosAndOneOpensWithItsDetail() throws Exception {
-        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoFragment()).commitNow();
+        FragmentActivity a = StartTest.shell(1, R.id.main_vedio_btn).get();
 
         RecyclerView list = null;
         for (int i = 0; i < 500 && (list == null || list.getAdapter().getItemCount() < 5); i++) {
             ShadowLooper.idleMainLooper();
-            list = a.findViewById(R.id.video_recycle);
+            list = StartTest.tab(a, VideoFragment.class).findViewById(R.id.video_recycle);
             Thread.sleep(20);
         }
         assertEquals(5, list.getAdapter().getItemCount());

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.wellebex.welcome.StartTest;
 import com.wellebex.winner.buss.WebViewGeneralActivity;
 
 import org.junit.Test;
@@ -35,13 +36,11 @@ public class WealthFragmentTest {
     }
 
     @Test
-    public void theWealthTabShowsItsToolsAndEachOpensItsPage() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        WealthFragment fragment = new WealthFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    public void theWealthTabShowsItsToolsAndEachOpensItsPage() throws Exception {
+        FragmentActivity activity = StartTest.shell(1, com.example.hs_home.R.id.main_wealth_btn).get();
 
         List<TextView> views = new ArrayList<>();
-        texts(fragment.getView(), views);
+        texts(StartTest.tab(activity, WealthFragment.class), views);
         List<String> names = new ArrayList<>();
         for (TextView v : views) {
             names.add(v.getText().toString());

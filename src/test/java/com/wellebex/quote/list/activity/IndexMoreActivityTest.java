@@ -17,6 +17,7 @@ import com.wellebex.quote.R;
 import com.wellebex.quote.fragment.QuoteFragment;
 import com.wellebex.quote.model.Stock;
 import com.wellebex.quote.utils.SavaIndexUtils;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +35,10 @@ public class IndexMoreActivityTest {
     @Test
     public void anIndexAddedInTheMoreListIsStoredAndShownOnTheHome() throws Exception {
         waitForQuoteSession();
-        ActivityController<FragmentActivity> home = Robolectric.buildActivity(FragmentActivity.class).setup();
-        home.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new QuoteFragment()).commitNow();
-        idleUntil("the 沪深 page", () -> home.get().findViewById(R.id.index_quote_view) != null);
-        final View head = home.get().findViewById(R.id.index_quote_view);
+        ActivityController<? extends FragmentActivity> home = StartTest.shell(0, R.id.main_quote_btn);
+        final View quote = StartTest.tab(home.get(), QuoteFragment.class);
+        idleUntil("the 沪深 page", () -> quote.findViewById(R.id.index_quote_view) != null);
+        final View head = quote.findViewById(R.id.index_quote_view);
         idleUntil("the default indices", () -> texts(head, R.id.tv_index_price).size() == 3);
 
         head.findViewById(R.id.iv_index_more).performClick();
