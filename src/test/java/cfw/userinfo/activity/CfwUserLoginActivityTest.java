@@ -9,6 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.wellebex.login.Accounts;
 import com.wellebex.mine.R;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 
@@ -49,11 +50,12 @@ public class CfwUserLoginActivityTest {
     public void registerWithSmsCodeThenLogInByPassword() throws Exception {
         CfwUserLoginActivity a = Robolectric.buildActivity(CfwUserLoginActivity.class).setup().get();
         View pager = a.findViewById(R.id.VP_login_view);
+        String mobile = Accounts.newMobile();
 
-        type(pager, R.id.ET_phone_num_register, "13900139001");
+        type(pager, R.id.ET_phone_num_register, mobile);
         pager.findViewById(R.id.TV_get_verify_num).performClick();
         waitToast("验证码已发送");
-        String code = smsCode("13900139001");
+        String code = smsCode(mobile);
         assertEquals(6, code.length());
         type(pager, R.id.ET_verify_num, code.equals("000000") ? "111111" : "000000");
         type(pager, R.id.set_pwd, "pass_123");
@@ -64,7 +66,7 @@ public class CfwUserLoginActivityTest {
         pager.findViewById(R.id.BT_next).performClick();
         waitToast("注册成功");
 
-        type(pager, R.id.ET_phone_num_login, "13900139001");
+        type(pager, R.id.ET_phone_num_login, mobile);
         type(pager, R.id.ET_password, "wrong_1");
         pager.findViewById(R.id.BT_login).performClick();
         waitToast("密码错误");
@@ -72,7 +74,7 @@ public class CfwUserLoginActivityTest {
         pager.findViewById(R.id.BT_login).performClick();
         waitToast("登录成功");
         assertTrue(((String) HSSharedPreferencesUtils.getParam("role_id", "")).startsWith("R"));
-        assertEquals("13900139001", HSSharedPreferencesUtils.getParam("mobile_number", ""));
+        assertEquals(mobile, HSSharedPreferencesUtils.getParam("mobile_number", ""));
     }
 
     @Test
