@@ -3,10 +3,8 @@ package cfw.userinfo;
 import static cfw.userinfo.activity.CfwUserLoginActivityTest.waitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +15,6 @@ import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +38,7 @@ public class UserInfoFragmentTest {
 
     /** Taps a row of 我的 and builds the activity it starts. */
     private <T extends Activity> T tap(int id, Class<T> next) {
-        mine.findViewById(id).performClick();
-        Intent started = shadowOf(shell.get()).getNextStartedActivity();
-        assertEquals(next.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(next, started).setup().get();
+        return StartTest.open(shell.get(), mine.findViewById(id), next);
     }
 
     private void logIn(String mobile, String password) throws Exception {
@@ -97,10 +91,7 @@ public class UserInfoFragmentTest {
         CfAboutActivity about = tap(R.id.about_us, CfAboutActivity.class);
         assertEquals("1.0", ((TextView) about.findViewById(R.id.TV_version)).getText().toString());
 
-        about.findViewById(R.id.FL_disclaimer).performClick();
-        Intent started = shadowOf(about).getNextStartedActivity();
-        assertEquals(DisclaimerActivity.class.getName(), started.getComponent().getClassName());
-        DisclaimerActivity disclaimer = Robolectric.buildActivity(DisclaimerActivity.class, started).setup().get();
+        DisclaimerActivity disclaimer = StartTest.open(about, about.findViewById(R.id.FL_disclaimer), DisclaimerActivity.class);
         assertEquals("免责声明", ((TextView) disclaimer.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(((TextView) disclaimer.findViewById(R.id.TV_disclaimer)).getText().toString().startsWith("本着对投资者负责的态度"));
     }

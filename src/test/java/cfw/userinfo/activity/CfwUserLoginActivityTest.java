@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -12,6 +11,7 @@ import android.widget.EditText;
 import com.wellebex.login.Accounts;
 import com.wellebex.mine.R;
 import com.wellebex.utils.HSSharedPreferencesUtils;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,9 +80,7 @@ public class CfwUserLoginActivityTest {
     @Test
     public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
         CfwUserLoginActivity login = Robolectric.buildActivity(CfwUserLoginActivity.class).setup().get();
-        login.findViewById(R.id.TV_forget_password).performClick();
-        Intent started = shadowOf(login).getNextStartedActivity();
-        UserForgetActivity forget = Robolectric.buildActivity(UserForgetActivity.class, started).setup().get();
+        UserForgetActivity forget = StartTest.open(login, login.findViewById(R.id.TV_forget_password), UserForgetActivity.class);
 
         type(forget.getWindow().getDecorView(), R.id.ET_phone_num, "13800138002");
         forget.findViewById(R.id.TV_get_verify_num).performClick();
@@ -108,9 +106,7 @@ public class CfwUserLoginActivityTest {
     @Test
     public void registerPageOpensTheAgreement() {
         CfwUserLoginActivity login = Robolectric.buildActivity(CfwUserLoginActivity.class).setup().get();
-        login.findViewById(R.id.TV_protocol).performClick();
-        Intent started = shadowOf(login).getNextStartedActivity();
-        UserRegProtocolActivity agreement = Robolectric.buildActivity(UserRegProtocolActivity.class, started).setup().get();
+        UserRegProtocolActivity agreement = StartTest.open(login, login.findViewById(R.id.TV_protocol), UserRegProtocolActivity.class);
         assertEquals("file:///android_asset/uc_reg_protocol.html",
                 shadowOf((WebView) agreement.findViewById(R.id.wv_general)).getLastLoadedUrl());
     }

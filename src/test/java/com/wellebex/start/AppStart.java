@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import com.wellebex.welcome.StartTest;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -21,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +55,7 @@ public class AppStart {
     public void start() throws Exception {
         screens.mkdirs();
         // Robolectric's media player stands in for the device's: it plays the audio the stub names (P1 home)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        StartTest.acceptMedia();
         Application app = RuntimeEnvironment.getApplication();
         // a first run (intro pages), then a later run of the same install (welcome ad and its countdown)
         for (int run = 0; run < 2; run++) {

@@ -86,6 +86,14 @@ public class StartTest {
         return null;
     }
 
+    /** Taps a view and builds the activity that its host starts, as the app goes on there. */
+    public static <T extends Activity> T open(Activity host, View view, Class<T> next) {
+        view.performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(next.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(next, started).setup().get();
+    }
+
     /** The P1 home plays its audio news (its reply may also land in a later test): Robolectric's media player accepts the stub's URLs. */
     @org.junit.Before
     public void acceptMediaBeforeEachTest() {
