@@ -103,6 +103,7 @@ public class MainActivity extends HsAbstractActivity {
         if (intent.getBooleanExtra("is_open", false)) {
             Intent detailIntent = new Intent(this, PushMessageActivity.class);
             detailIntent.putExtra("url", intent.getStringExtra("open_url"));
+            startActivity(detailIntent);
             intent.putExtra("is_open", false);
         }
     }

@@ -88,6 +88,16 @@ public class UpdateTest {
         StartTest.waitFor(() -> "1.1".equals(((TextView) dialog.findViewById(R.id.version_code)).getText().toString()));
         assertEquals("1.1", ((TextView) dialog.findViewById(R.id.version_code)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.continue_use_btn_background).getVisibility());
+        // the covered continue button can't be tapped; the close control shows
+        View button = dialog.findViewById(R.id.continue_use_btn);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action,
+                    at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f, 0));
+        }
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.close_update_dialog_button).getHeight() > 0);
         dialog.findViewById(R.id.update_btn).performClick();
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(AppUpgradeService.class.getName(), service.getComponent().getClassName());

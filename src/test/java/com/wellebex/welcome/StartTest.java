@@ -63,6 +63,8 @@ public class StartTest {
         Field map = HsConfiguration.class.getDeclaredField("configMap");
         map.setAccessible(true);
         ((Map<String, String>) map.get(HsConfiguration.getInstance())).put("is_project_int", String.valueOf(project));
+        // the README's P1 switch: main_scheme goes with it
+        ((Map<String, String>) map.get(HsConfiguration.getInstance())).put("main_scheme", project == 0 ? "cfw://main" : "cfw://cfwmain");
         acceptMedia();
     }
 

@@ -110,6 +110,41 @@ public class PushShareExitTest {
         assertEquals(before + 1, shareCount("n1001"));
     }
 
+    /** P1: a push tapped while the app runs opens the P1 shell under the push page. */
+    @Test
+    public void p1PushWhileRunningOpensTheP1ShellUnderThePage() throws Exception {
+        StartTest.setProject(1);
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.baseActivity = new android.content.ComponentName(app, SplashActivity.class);
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.Collections.singletonList(task));
+        Intent tap = new Intent(app, NotificationReceiver.class).putExtra("open_url", ARTICLE);
+        new NotificationReceiver().onReceive(app, tap);
+        // the page is the latest started, the shell under it
+        Intent page = next();
+        assertEquals(PushMessageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ARTICLE, page.getStringExtra("url"));
+        assertEquals(com.wellebex.cfw.MainActivity.class.getName(),
+                app.getPackageManager().resolveActivity(next(), 0).activityInfo.name);
+    }
+
+    /** P1: a push tapped with the app closed goes through splash and welcome to the P1 shell, which opens the page. */
+    @Test
+    public void p1PushFromAColdStartReachesThePage() throws Exception {
+        StartTest.setProject(1);
+        HSSharedPreferencesUtils.setParam("first_qdkey", true);
+        Application app = RuntimeEnvironment.getApplication();
+        new NotificationReceiver().onReceive(app, new Intent(app, NotificationReceiver.class).putExtra("open_url", ARTICLE));
+        Activity splash = build(next());
+        WelcomeActivity welcome = (WelcomeActivity) build(shadowOf(splash).getNextStartedActivity());
+        welcome.findViewById(R.id.layout_skip).performClick();
+        Activity shell = build(shadowOf(welcome).getNextStartedActivity());
+        assertTrue(shell instanceof com.wellebex.cfw.MainActivity);
+        Intent page = shadowOf(shell).getNextStartedActivity();
+        assertEquals(PushMessageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(ARTICLE, page.getStringExtra("url"));
+    }
+
     /** A push through the vendor channel (MipushActivity) with the app closed starts the splash with the link. */
     @Test
     public void vendorPushStartsTheAppWithTheLink() throws Exception {
