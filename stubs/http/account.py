@@ -15,7 +15,7 @@ import random as _acc_random
 import re as _acc_re
 import subprocess as _acc_subprocess
 import zipfile as _acc_zipfile
-from urllib.parse import quote as _acc_quote, unquote as _acc_unquote
+from urllib.parse import quote as _acc_quote, unquote as _acc_unquote, urlsplit as _acc_urlsplit
 
 ACCOUNT = load('account.json')
 ACC_USERS = {u['uid']: dict(u, watch_list=list(u['watch_list']), favourites=list(u['favourites']))
@@ -370,10 +370,11 @@ def _acc_document(doc):
     return lambda req: (200, ctype, body)
 
 
-# The documents: PDFs on files.example, Word files on the club server, both at the url's path.
+# The documents: PDFs on files.example (a path under the app's base), Word files on the club server
+# (a full address), both at the url's path.
 for _acc_right in ACCOUNT['rights']:
     for _acc_doc in _acc_right['docs']:
-        route('/' + _acc_doc['url'])(_acc_document(_acc_doc))
+        route('/' + _acc_urlsplit(_acc_doc['url']).path.lstrip('/'))(_acc_document(_acc_doc))
 
 
 # ---- favourites and feedback (app server, by openId) ----

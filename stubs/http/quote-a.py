@@ -24,3 +24,25 @@ def quote_a_fund_search(req):
     return reply([{'strscode': f['code'] + '.OF', 'strbakcode': f['code'], 'name': f['name'],
                    'strfundpyshort': f['py'], 'strinvestcode': f['company'], 'applystate': f['applystate']}
                   for f in found])
+
+
+# The fund watch list of 自选 (QuotationPresenter.RequestFundData, POST http://funds.example/fund/fetch?
+# with {"code": [codes]}): a JSON array of SelfFundBean for the posted codes that market.json holds,
+# with the last day's close and its change in percent.
+_QUOTE_A_MARKET = {c['code']: c for c in load('market.json')['codes']}
+
+
+@route('/fund/fetch')
+def quote_a_fund_fetch(req):
+    try:
+        codes = json.loads(req.body.decode('utf-8') or '{}').get('code') or []
+    except ValueError:
+        codes = []
+    rows = []
+    for code in codes:
+        fund = _QUOTE_A_MARKET.get(str(code))
+        if fund:
+            close, before = fund['bars'][-1][3], fund['bars'][-2][3]
+            rows.append({'fundCode': fund['code'], 'fundName': fund['name'], 'fundValue': close,
+                         'fundRating': round((close - before) / before * 100, 2)})
+    return reply(rows)

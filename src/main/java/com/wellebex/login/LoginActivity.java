@@ -179,8 +179,9 @@ public class LoginActivity extends HsAbstractActivity implements LoginContract.L
     @Override
     public void LoginSuccess(LoginData loginData, String message) {
         // The flag is set even when loginData is null. The user fields are saved only when
-        // loginData is present.
+        // loginData is present. 电子报 signs on to the e-paper when it resumes.
         Config.isLogined = true;
+        Config.isDigitalLoginBack = true;
         if (loginData != null) {
             saveInfo("token", loginData.getToken());
             saveInfo("user_type", loginData.getUser_type());

@@ -34,10 +34,12 @@ public class MineFragment extends HsAbstractFragment implements MineContract.Min
     private static final String SETTING = "com.wellebex.view.SettingActivity";
     private static final String USER_FEEDBACK = "com.wellebex.view.UserFeedbackActivity";
     private static final String ABOUT = "com.wellebex.view.AboutActivity";
+    private static final String MODIFY_PWD = "com.wellebex.view.ModifyPwdActivity";
 
     ImageView userImage;
     TextView userName;
     TextView newsCount;
+    View modifyPwd;
 
     public MineFragment() {
         new MinePresenter(this);
@@ -58,8 +60,9 @@ public class MineFragment extends HsAbstractFragment implements MineContract.Min
         userImage = (ImageView) rootView.findViewById(R.id.mine_user_image);
         userName = (TextView) rootView.findViewById(R.id.mine_user_name);
         newsCount = (TextView) rootView.findViewById(R.id.rtv_msg_tip);
+        modifyPwd = rootView.findViewById(R.id.modify_pwd_layout);
         int[] entries = {R.id.rl_head, R.id.news_center_layout, R.id.my_favorite, R.id.mine_legalright_layout,
-                R.id.setting_layout, R.id.user_feedback_layout, R.id.about_layout};
+                R.id.modify_pwd_layout, R.id.setting_layout, R.id.user_feedback_layout, R.id.about_layout};
         for (int id : entries) {
             rootView.findViewById(id).setOnClickListener(this);
         }
@@ -85,6 +88,8 @@ public class MineFragment extends HsAbstractFragment implements MineContract.Min
     }
 
     private void showUser() {
+        // 修改密码（原密码方式）只对登录用户显示
+        modifyPwd.setVisibility(Config.isLogined ? View.VISIBLE : View.GONE);
         if (Config.isLogined) {
             String nickname = (String) HSSharedPreferencesUtils.getParam("nickname", "");
             if (TextUtils.isEmpty(nickname)) {
@@ -143,6 +148,9 @@ public class MineFragment extends HsAbstractFragment implements MineContract.Min
                 break;
             case R.id.mine_legalright_layout:
                 toActivity(Config.isLogined ? LEGAL_RIGHT : URIs.LOGIN_URI);
+                break;
+            case R.id.modify_pwd_layout:
+                toActivity(MODIFY_PWD);
                 break;
             case R.id.setting_layout:
                 toActivity(SETTING);

@@ -209,8 +209,8 @@ public class NewsCenterActivity extends HsAbstractActivity implements NewsCenter
     @Override
     public void deletedSuccess(String data) {
         // Removes by index, so curPosition must be a valid position set by onMessageEvent. With -1
-        // this throws.
-        mNewsData.remove(curPosition);
+        // this throws. The row leaves mList too, which the reload on resume starts from.
+        mList.remove(mNewsData.remove(curPosition));
         if(noDataHintTv != null && mNewsData.size() == 0){
             noDataHintTv.setVisibility(View.VISIBLE);
         }

@@ -159,8 +159,9 @@ public class MainActivity extends HsAbstractActivity implements MainContract.Mai
             fragmentTransaction.commit();
             currentFragment = infoPublishFragment;
             // This check happens before the listener is attached below, so it does not run
-            // checkedChanged and does not add the fragment a second time.
+            // checkedChanged and does not add the fragment a second time; the title is set here.
             bottomMenuBtns.check(R.id.main_info_publish_btn);
+            changeTitleView(R.id.main_info_publish_btn);
         } else {
             homeFragment = new HomeFragment();
             homeFragment.setFgActivity(this);

@@ -1,10 +1,12 @@
 package com.wellebex.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.config.Config;
@@ -66,6 +68,7 @@ public class MineFragmentTest {
         assertEquals("com.wellebex.login.LoginActivity", nextStarted(root, R.id.my_favorite));
         assertEquals("com.wellebex.view.SettingActivity", nextStarted(root, R.id.setting_layout));
         assertEquals("com.wellebex.view.NewsCenterActivity", nextStarted(root, R.id.news_center_layout));
+        assertEquals(View.GONE, root.findViewById(R.id.modify_pwd_layout).getVisibility());
     }
 
     @Test
@@ -86,10 +89,17 @@ public class MineFragmentTest {
         }
         assertEquals(3, unread);
         assertEquals("3", text(root, R.id.rtv_msg_tip));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.modify_pwd_layout).getVisibility());
+        // the page scrolls down to its last row, above the bottom tabs
+        ScrollView page = (ScrollView) root;
+        View about = root.findViewById(R.id.about_layout);
+        page.scrollTo(0, about.getBottom());
+        assertTrue(about.getBottom() - page.getScrollY() <= page.getHeight());
 
         LoginUtils.loginOut();
         assertEquals("登录/注册", text(root, R.id.mine_user_name));
         assertEquals(View.GONE, root.findViewById(R.id.rtv_msg_tip).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.modify_pwd_layout).getVisibility());
         assertEquals(0, unread);
     }
 }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.wellebex.config.Config;
+import com.wellebex.info.info_publish.view.OpenWordActivity;
 import com.wellebex.login.Accounts;
 import com.wellebex.mine.R;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -31,6 +35,7 @@ public class LegalRightActivityTest {
 
     @Test
     public void theUsersColumnsAreShownAndAColumnListsItsDocumentsNewestFirst() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Accounts.logIn("13800000001", "abc123");
         LegalRightActivity rights = Robolectric.buildActivity(LegalRightActivity.class).setup().get();
         final RecyclerView grid = (RecyclerView) rights.findViewById(R.id.review_lright);
@@ -59,5 +64,11 @@ public class LegalRightActivityTest {
         assertNotNull(newest);
         assertEquals(true, Accounts.row(list, newest.getText().toString()).getTop()
                 < Accounts.row(list, oldest.getText().toString()).getTop());
+
+        // the Word document, fetched from the club server, shows its text
+        Accounts.row(list, "转载声明").performClick();
+        final Activity word = Robolectric.buildActivity(OpenWordActivity.class, shadowOf(docs).getNextStartedActivity()).setup().get();
+        Accounts.waitFor(() -> "转载声明".equals(((TextView) word.findViewById(R.id.word_text)).getText().toString()));
+        assertEquals("转载声明", ((TextView) word.findViewById(R.id.word_text)).getText().toString());
     }
 }

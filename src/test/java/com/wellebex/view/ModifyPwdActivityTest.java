@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.wellebex.config.Config;
 import com.wellebex.login.Accounts;
+import com.wellebex.mine.MineFragment;
+import com.wellebex.welcome.StartTest;
 import com.wellebex.mine.R;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 
@@ -85,8 +89,15 @@ public class ModifyPwdActivityTest {
         assertEquals("E10002", login(mobile, "first1"));
         assertEquals("E00000", login(mobile, "second2"));
 
+        // logged in, 我的 opens the change screen, which checks the old password
         Accounts.logIn(mobile, "second2");
-        ModifyPwdActivity change = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        FragmentActivity shell = StartTest.shell(0, R.id.main_mine_btn).get();
+        View mine = StartTest.tab(shell, MineFragment.class);
+        ModifyPwdActivity change = StartTest.open(shell, mine.findViewById(R.id.modify_pwd_layout), ModifyPwdActivity.class);
+        type(change, R.id.old_password_edit, "wrong99");
+        type(change, R.id.new_password_edit, "third3");
+        type(change, R.id.confirm_password_edit, "third3");
+        assertEquals("原密码错误", confirm(change));
         type(change, R.id.old_password_edit, "second2");
         type(change, R.id.new_password_edit, "third3");
         type(change, R.id.confirm_password_edit, "third3");

@@ -49,7 +49,8 @@ public class NewsCenterActivityTest {
         });
         assertEquals("2", unread.getText().toString());
 
-        NewsCenterActivity center = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
+        ActivityController<NewsCenterActivity> centerShown = Robolectric.buildActivity(NewsCenterActivity.class).setup();
+        final NewsCenterActivity center = centerShown.get();
         final RecyclerView list = (RecyclerView) center.findViewById(R.id.news_recyclerview);
         Accounts.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -80,6 +81,11 @@ public class NewsCenterActivityTest {
             }
         });
         assertNull(Accounts.findText(list, "系统维护通知"));
+        // leaving and coming back reloads (the next page after what is shown): it stays gone
+        final int pageBefore = center.page;
+        centerShown.pause().stop().restart().start().resume();
+        Accounts.waitFor(() -> center.page > pageBefore);
+        assertEquals(1, list.getAdapter().getItemCount());
         // the server keeps the deletion: a new message centre lists only the other notice
         NewsCenterActivity again = Robolectric.buildActivity(NewsCenterActivity.class).setup().get();
         final RecyclerView relisted = (RecyclerView) again.findViewById(R.id.news_recyclerview);

@@ -6,13 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellebex.config.HsConfiguration;
+import com.wellebex.login.Accounts;
 import com.wellebex.quote.R;
 import com.wellebex.quote.activity.FundDetailActivity;
 import com.wellebex.quote.activity.QuoteNewsActivity;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +75,13 @@ public class QuoteWebViewActivityTest {
         assertEquals("基金详情", ((TextView) fund.findViewById(R.id.tv_title_fund)).getText().toString());
         assertTrue(fundWeb.getJavascriptInterface("action") instanceof JsFunction);
         assertTrue(get(fundWeb.getLastLoadedUrl()).contains("action.addFundStock('510300')"));
+
+        // the page's add button: 自选 (P0) lists the fund with its price from the funds server
+        ((JsFunction) fundWeb.getJavascriptInterface("action")).addFundStock("510300");
+        FragmentActivity shell = StartTest.shell(0, R.id.main_my_stock_btn).get();
+        final ViewGroup funds = shell.findViewById(R.id.recycler_view_selffund);
+        StartTest.waitFor(() -> Accounts.findText(funds, "沪深300ETF") != null);
+        String price = ((TextView) Accounts.row(funds, "沪深300ETF").findViewById(R.id.codePrice)).getText().toString();
+        assertTrue(price, price.startsWith("3.2"));
     }
 }

@@ -11,13 +11,17 @@ import android.webkit.CookieManager;
 import com.wellebex.config.Config;
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
+import com.wellebex.login.Accounts;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 import com.wellebex.webview.ZzbWebview;
+import com.wellebex.winner.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** 电子报: a signed-in user is signed in to the e-paper site too (club server mod=epaper), then sees the paper. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +48,21 @@ public class DigitalNewsFragmentTest {
         });
         ZzbWebview web = activity.findViewById(R.id.digital_web);
         assertEquals("http://epaper.sample.example/dnis/acl.jsp", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A user who opens 电子报 signed out, logs in and comes back is signed on to the e-paper without a restart. */
+    @Test
+    public void loginFromThePaperSignsOnWhenBack() throws Exception {
+        ActivityController<MainActivity> shell = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) shell.get().findViewById(R.id.home_viewPager)).setCurrentItem(7);
+        NewsScreens.idle();
+        shell.pause().stop();
+        Accounts.logIn(Accounts.register("abc123"), "abc123");
+        shell.restart().start().resume();
+        String uid = (String) HSSharedPreferencesUtils.getParam("uid", "");
+        await("e-paper sign-on", () -> {
+            String cookies = CookieManager.getInstance().getCookie(".sample.example");
+            return cookies != null && cookies.contains("trsidsssosessionid=" + uid);
+        });
     }
 }

@@ -45,14 +45,14 @@ public class AnnouncementDocumentsTest {
                 "中国平安：关于回购股份的进展公告\n本公司及董事会全体成员保证信息披露的内容真实、准确、完整。"));
     }
 
-    private static Activity open(FragmentActivity host, RecyclerView list, String title, Class<? extends Activity> viewer) {
+    static Activity open(FragmentActivity host, RecyclerView list, String title, Class<? extends Activity> viewer) {
         row(list, title).performClick();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(viewer.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(viewer, intent).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
