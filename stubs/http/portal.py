@@ -197,7 +197,7 @@ def news_page(req):
 
 
 # The featured column (HomeEliteView): banners, the rolling news, the audio news, topics and
-# the picked news (6 a page from page 0).
+# the picked news (10 a page from page 0).
 @route('/portal_app/portal_app/App.jdt.action')
 def banners(req):
     return reply({'list': PORTAL['banners'][:int(req.param('pageNum', '7') or 7)]})
@@ -221,4 +221,4 @@ def topics(req):
 @route('/news_app/news_app/App.ywjh.action')
 def picked_news(req):
     page = int(req.param('page', '0') or 0)
-    return reply({'channel': PORTAL['ywjh']['channel'], 'list': PORTAL['ywjh']['list'][page * 6:page * 6 + 6]})
+    return reply({'channel': PORTAL['ywjh']['channel'], 'list': PORTAL['ywjh']['list'][page * 10:page * 10 + 10]})

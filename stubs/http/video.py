@@ -2,6 +2,16 @@
 # (recommendations, home video column), from data/video.json.
 
 VIDEOS = load('video.json')['videos']
+# three videos for each channel of the 视频 tab that has none in the list
+for _catalog, _name in load('video.json')['channels'].items():
+    for _n in range(1, 4):
+        _id = '%s%02d' % (_catalog, _n)
+        VIDEOS.append({'id': _id, 'catalogid': _catalog, 'title': '%s：第%d期' % (_name, _n),
+                       'url': 'https://video.news.example/a/%s.html' % _id,
+                       'imagePath': 'https://video.news.example/img/%s.jpg' % _id,
+                       'publishedTime': '2019-06-%02d 10:00:00' % (18 - _n), 'biandao': '王明', 'houqi': '李华',
+                       'peiyin': '', 'content': '<p>%s第%d期。</p>' % (_name, _n), 'formats': 'mp4',
+                       'urls': ['https://video.news.example/vod/%s_sd.mp4' % _id]})
 
 
 @route('/news_app/App.getVideoDetail.action', '/news_app/App.getVideoDetail_english.action')

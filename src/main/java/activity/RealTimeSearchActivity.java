@@ -146,9 +146,10 @@ public class RealTimeSearchActivity extends HsAbstractActivity implements Histor
                 } else {
                     recyclerView.setVisibility(View.GONE);
                     sreachListView.setVisibility(View.VISIBLE);
-                    // Stale results are dropped before the new request. Every text change that
-                    // leaves text sends a request.
+                    // Stale results are dropped (and the list told so) before the new request.
+                    // Every text change that leaves text sends a request.
                     mySearchAdapter.setSreachList(null);
+                    mySearchAdapter.notifyDataSetChanged();
                     initSreachData(sreachContent);
                 }
             }

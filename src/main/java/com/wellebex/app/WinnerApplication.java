@@ -13,6 +13,9 @@ import com.wellebex.quote.base.QuoteSetting;
 import com.wellebex.quote.utils.Tools;
 import com.wellebex.winner.um.UmApplication;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Extends MultiDexApplication so classes beyond the first dex file can load.
@@ -52,6 +55,9 @@ public class WinnerApplication extends MultiDexApplication {
         H5QuoteApplication.init(this,setting);
         HsInfoApplication.init(this);
         HsBussApplication.init(this);
+        // SmartRefreshLayout's kernel has no header or footer of its own: every list pulls with the classic ones.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         initBugFly();
         // Push analytics are set up only when the configuration enables them.
         boolean isSupportUm = HsConfiguration.getInstance().getConfigBoolean("is_support_um");

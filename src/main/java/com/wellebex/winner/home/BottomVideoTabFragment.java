@@ -119,7 +119,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                 setCatalogid(23281);
                 setLmName("财经热榜");
                 break;
-            case "财富汇客厅":
+            case "财富会客厅":
                 setCatalogid(23282);
                 break;
             case "V视频":
@@ -210,7 +210,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                         VideoListData = (String) HSSharedPreferencesUtils.getParam("recomm_videoCJRB_data", "");
 
                         break;
-                    case "财富汇客厅":
+                    case "财富会客厅":
                         VideoListData = (String) HSSharedPreferencesUtils.getParam("CFHKT", "");
                         break;
                     case "V视频":
@@ -352,7 +352,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                             case "财经热榜":
                                 HSSharedPreferencesUtils.setParam("recomm_videoCJRB_data",result);
                                 break;
-                            case "财富汇客厅":
+                            case "财富会客厅":
                                 HSSharedPreferencesUtils.setParam("CFHKT",result);
                                 break;
                             case "V视频":

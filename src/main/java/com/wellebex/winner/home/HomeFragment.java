@@ -207,7 +207,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // When hidden, pauses any playing video and posts event id 2 to subscribers.
+        // When hidden, pauses any playing video and the audio news, and posts event id 2 to subscribers.
         if (hidden) {
             if (JZVideoPlayerManager.getCurrentJzvd() != null) {
                 JZVideoPlayerManager.getCurrentJzvd();
@@ -216,13 +216,15 @@ public class HomeFragment extends Fragment {
             EventAction eventAction = new EventAction();
             eventAction.setEventId(2);
             EventBus.getDefault().post(eventAction);
+            EventBus.getDefault().post("stopMp3");
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // Same steps as hiding, so leaving the screen also pauses the video and posts event id 2.
+        // Same steps as hiding, so leaving the screen also pauses the video and the audio news and
+        // posts event id 2.
         if (JZVideoPlayerManager.getCurrentJzvd() != null) {
             JZVideoPlayerManager.getCurrentJzvd();
             JZVideoPlayer.goOnPlayOnPause();
@@ -230,5 +232,6 @@ public class HomeFragment extends Fragment {
         EventAction eventAction = new EventAction();
         eventAction.setEventId(2);
         EventBus.getDefault().post(eventAction);
+        EventBus.getDefault().post("stopMp3");
     }
 }

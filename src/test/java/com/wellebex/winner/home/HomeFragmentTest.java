@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -20,7 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import adapter.HomeAdapter;
 import view.HomeNavigationView;
 
 /** The home tab of the P1 shell: the columns the server lists, a news column, the news flash and the video column, with paging. */
@@ -54,17 +58,42 @@ public class HomeFragmentTest {
         nav.changeView(id);
     }
 
+    /** A finger's pull on the home's refresh layout: down refreshes the column, up loads its next page. */
+    static void pull(FragmentActivity a, boolean down) {
+        SmartRefreshLayout layout = a.findViewById(R.id.refreshLayout);
+        if (down) {
+            layout.autoRefresh();
+        } else {
+            layout.autoLoadMore();
+        }
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     @Test
     public void featuredColumnShowsTheAudioNewsAndPickedNews() throws Exception {
         FragmentActivity a = StartTest.shell(1, R.id.main_home_btn).get();
 
-        waitRows(a, R.id.ywjh_recycler_view, 6);
+        // the first page of picked news, with the topics row in the place of row 7
+        RecyclerView picked = waitRows(a, R.id.ywjh_recycler_view, 10);
+        assertEquals(HomeAdapter.TYPE_SP, picked.getAdapter().getItemViewType(7));
         TextView audio = a.findViewById(R.id.news_title);
-        for (int i = 0; i < 500 && audio.getText().length() == 0; i++) {
+        View play = a.findViewById(R.id.play);
+        View pause = a.findViewById(R.id.play_on);
+        for (int i = 0; i < 500 && pause.getVisibility() != View.VISIBLE; i++) {
             ShadowLooper.idleMainLooper();
+            if (audio.getText().length() > 0) {
+                play.performClick();    // before the player is prepared, this only asks to wait
+            }
             Thread.sleep(20);
         }
         assertEquals("听新闻：6月18日财经早报", audio.getText().toString());
+        ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(pause.getHeight() > 0);
+        // switching tab pauses the audio news
+        ((RadioGroup) a.findViewById(R.id.main_bottom_menu_view)).check(R.id.main_vedio_btn);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, play.getVisibility());
+        assertEquals(View.GONE, pause.getVisibility());
     }
 
     @Test
@@ -78,14 +107,24 @@ public class HomeFragmentTest {
         assertEquals("要闻速递（1）", ((TextView) list.getChildAt(0).findViewById(R.id.title_p1)).getText().toString());
         assertEquals("中国财富网", ((TextView) list.getChildAt(0).findViewById(R.id.source_p1)).getText().toString());
 
-        HomeNavigationView nav = a.findViewById(R.id.home_navigation);
-        nav.getCurrentView().loadNext((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
+        pull(a, false);
         waitRows(a, 13);
+        pull(a, true);
+        waitRows(a, 10);
 
+        HomeNavigationView nav = a.findViewById(R.id.home_navigation);
         nav.changeView(2);      // 快讯: ten a page by offset
         waitRows(a, R.id.new_flash, 10);
-        nav.getCurrentView().loadNext((SmartRefreshLayout) a.findViewById(R.id.refreshLayout));
+        pull(a, false);
         waitRows(a, R.id.new_flash, 12);
+        nav.changeView(4);      // 债券: one page
+        RecyclerView bonds = nav.getCurrentView().findViewById(R.id.home_view_recycle);
+        for (int i = 0; i < 500 && bonds.getAdapter().getItemCount() != 4; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        pull(a, false);
+        assertEquals("当前是最后一页", ShadowToast.getTextOfLatestToast());
         nav.changeView(25);     // 视频: five a page of its catalog
         waitRows(a, R.id.video_recycle, 5);
     }
