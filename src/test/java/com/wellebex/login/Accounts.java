@@ -114,6 +114,22 @@ public final class Accounts {
         return http("http://club.news.example/stub/sms?mobile=" + mobile).getString("code");
     }
 
+    /** The code that the SMS service sends to mobile once a tap asked for it: waits until the phone has it. */
+    public static String awaitSmsCode(String mobile) throws Exception {
+        final String[] code = new String[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                try {
+                    code[0] = smsCode(mobile);
+                } catch (Exception notYet) {
+                    return false;
+                }
+                return true;
+            }
+        });
+        return code[0];
+    }
+
     /** Registers a new user with the given password and returns the mobile number. */
     public static String register(String password) throws Exception {
         String mobile = newMobile();

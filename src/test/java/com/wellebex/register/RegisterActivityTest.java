@@ -27,19 +27,9 @@ public class RegisterActivityTest {
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) register.findViewById(R.id.edit_phone_number)).setText(mobile);
         register.findViewById(R.id.send_identifying_code).performClick();
-        final String[] code = new String[1];
-        Accounts.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                try {
-                    code[0] = Accounts.smsCode(mobile);
-                } catch (Exception notYet) {
-                    return false;
-                }
-                return true;
-            }
-        });
+        final String code = Accounts.awaitSmsCode(mobile);
 
-        ((EditText) register.findViewById(R.id.edit_identifying_code)).setText(code[0]);
+        ((EditText) register.findViewById(R.id.edit_identifying_code)).setText(code);
         ((EditText) register.findViewById(R.id.edit_setting_password)).setText("s3cret");
         register.findViewById(R.id.register_btn).performClick();
         Accounts.waitFor(new Callable<Boolean>() {

@@ -65,24 +65,14 @@ public class ModifyPwdActivityTest {
         ModifyPwdActivity reset = Robolectric.buildActivity(ModifyPwdActivity.class, forget).setup().get();
         type(reset, R.id.phone_number, mobile);
         reset.findViewById(R.id.identifying_code_send).performClick();
-        final String[] code = new String[1];
-        Accounts.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                try {
-                    code[0] = Accounts.smsCode(mobile);
-                } catch (Exception notYet) {
-                    return false;
-                }
-                return true;
-            }
-        });
-        type(reset, R.id.edit_code, "000000".equals(code[0]) ? "111111" : "000000");
+        final String code = Accounts.awaitSmsCode(mobile);
+        type(reset, R.id.edit_code, "000000".equals(code) ? "111111" : "000000");
         type(reset, R.id.new_password_edit, "second2");
         type(reset, R.id.confirm_password_edit, "second2");
         assertEquals("验证码错误", confirm(reset));
 
         type(reset, R.id.phone_number, mobile);
-        type(reset, R.id.edit_code, code[0]);
+        type(reset, R.id.edit_code, code);
         type(reset, R.id.new_password_edit, "second2");
         type(reset, R.id.confirm_password_edit, "second2");
         assertEquals("修改密码成功!", confirm(reset));

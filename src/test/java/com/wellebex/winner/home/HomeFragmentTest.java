@@ -36,10 +36,15 @@ public class HomeFragmentTest {
     }
 
     static RecyclerView waitRows(FragmentActivity a, int id, int rows) throws Exception {
+        return waitRows(a.getWindow().getDecorView(), id, rows);
+    }
+
+    /** The list of that id under root, once it holds the given number of rows. */
+    static RecyclerView waitRows(View root, int id, int rows) throws Exception {
         RecyclerView list = null;
         for (int i = 0; i < 500; i++) {
             ShadowLooper.idleMainLooper();
-            list = a.findViewById(id);
+            list = root.findViewById(id);
             if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == rows) {
                 break;
             }
@@ -118,11 +123,7 @@ public class HomeFragmentTest {
         pull(a, false);
         waitRows(a, R.id.new_flash, 12);
         nav.changeView(4);      // 债券: one page
-        RecyclerView bonds = nav.getCurrentView().findViewById(R.id.home_view_recycle);
-        for (int i = 0; i < 500 && bonds.getAdapter().getItemCount() != 4; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
+        waitRows(nav.getCurrentView(), R.id.home_view_recycle, 4);
         pull(a, false);
         assertEquals("当前是最后一页", ShadowToast.getTextOfLatestToast());
         nav.changeView(25);     // 视频: five a page of its catalog
