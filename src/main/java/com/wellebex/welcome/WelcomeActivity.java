@@ -288,6 +288,8 @@ public class WelcomeActivity extends HsAbstractActivity implements WelcomeContra
      * Forwards the same launch extras SplashActivity passed in, with a slide transition.
      */
     private void toMainActivity() {
+        // A tick queued before a tap on skip would open the main screen a second time.
+        handler.removeMessages(-1);
         Intent i = new Intent();
         i.putExtra("open_url", getIntent().getStringExtra("open_url"));
         i.putExtra("title", getIntent().getStringExtra("title"));

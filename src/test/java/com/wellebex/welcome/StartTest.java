@@ -163,14 +163,19 @@ public class StartTest {
     }
 
     @Test
-    public void laterRunCountsDownAndSkipsToP0Shell() throws Exception {
+    public void laterRunSkipInTheLastSecondOpensOneP0Shell() throws Exception {
         WelcomeActivity welcome = welcome();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.layout_skip).getVisibility());
         assertEquals("3", ((TextView) welcome.findViewById(R.id.tv_second)).getText().toString());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("1", ((TextView) welcome.findViewById(R.id.tv_second)).getText().toString());
         welcome.findViewById(R.id.layout_skip).performClick();
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(com.wellebex.winner.MainActivity.class.getName(), next.getComponent().getClassName());
+        // the tick queued before the tap starts no second shell
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(null, shadowOf(welcome).getNextStartedActivity());
         Robolectric.buildActivity(com.wellebex.winner.MainActivity.class, next).setup();
     }
 
