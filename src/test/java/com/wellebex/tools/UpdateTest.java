@@ -35,6 +35,11 @@ public class UpdateTest {
         com.wellebex.welcome.StartTest.acceptMedia();
     }
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
 
     static Dialog dialogOf(Activity shell) throws Exception {
         StartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -102,8 +102,22 @@ public class StartTest {
         acceptMedia();
     }
 
+    @org.junit.After
+    public void settle() throws Exception {
+        settleReplies();
+    }
+
     public static void acceptMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
+
+    /** Lets the shell's replies (the P1 audio news) land in the test that asked, not while the next one sets up. */
+    public static void settleReplies() throws Exception {
+        java.lang.reflect.Field field = com.wellebex.utils.OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        okhttp3.Dispatcher dispatcher = ((okhttp3.OkHttpClient) field.get(null)).dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        ShadowLooper.idleMainLooper();
     }
 
     static View shown(View view, int id) {

@@ -53,6 +53,11 @@ public class PushShareExitTest {
         com.wellebex.welcome.StartTest.acceptMedia();
     }
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
 
     static final String ARTICLE = "http://app.news.example/h5/news.html?id=n1001";
 
