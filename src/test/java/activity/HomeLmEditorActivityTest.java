@@ -24,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeLmEditorActivityTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     static String title(RecyclerView list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.lm_title)).getText().toString();
     }

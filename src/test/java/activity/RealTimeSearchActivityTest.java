@@ -26,6 +26,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class RealTimeSearchActivityTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     @Test
     public void typedWordListsTheMatchingNews() throws Exception {
         FragmentActivity home = StartTest.shell(1, R.id.main_home_btn).get();

@@ -27,6 +27,11 @@ import cfw.userinfo.activity.ModifyPasswordActivity;
 /** 我的 in the P1 shell: log in and out, change the password, about and the disclaimer. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoFragmentTest {
+
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
     private ActivityController<? extends FragmentActivity> shell;
     private View mine;
 

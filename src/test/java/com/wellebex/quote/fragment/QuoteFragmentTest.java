@@ -35,6 +35,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuoteFragmentTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     @Test
     public void overviewShowsIndicesAndRankingsTheQuoteServerComputes() throws Exception {
         waitForQuoteSession();

@@ -36,6 +36,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyStockFragmentTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     static void watch(Stock... stocks) {
         MystockUtils.saveMystockToPref(RuntimeEnvironment.getApplication(), Arrays.asList(stocks), true);
     }

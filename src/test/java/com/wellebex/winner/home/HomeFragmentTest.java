@@ -31,6 +31,11 @@ import view.HomeNavigationView;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     static RecyclerView waitRows(FragmentActivity a, int rows) throws Exception {
         return waitRows(a, R.id.home_view_recycle, rows);
     }

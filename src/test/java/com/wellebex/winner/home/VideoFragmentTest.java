@@ -28,6 +28,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     /** The list of the channel page in view, once it holds the given number of rows. */
     static RecyclerView channel(FragmentActivity a, int rows) throws Exception {
         RecyclerView list = null;

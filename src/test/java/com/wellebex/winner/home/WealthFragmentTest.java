@@ -28,6 +28,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class WealthFragmentTest {
 
+    @org.junit.After
+    public void settle() throws Exception {
+        com.wellebex.welcome.StartTest.settleReplies();
+    }
+
     private static void texts(View view, List<TextView> out) {
         if (view instanceof TextView) {
             out.add((TextView) view);
