@@ -1,9 +1,10 @@
 # Videos: a video's detail (NativeVideoGeneralActivity) and the video lists by catalog
 # (recommendations, home video column), from data/video.json.
 
-VIDEOS = load('video.json')['videos']
+_VIDEO_DATA = load('video.json')
+VIDEOS = _VIDEO_DATA['videos']
 # three videos for each channel of the 视频 tab that has none in the list
-for _catalog, _name in load('video.json')['channels'].items():
+for _catalog, _name in _VIDEO_DATA['channels'].items():
     for _n in range(1, 4):
         _id = '%s%02d' % (_catalog, _n)
         VIDEOS.append({'id': _id, 'catalogid': _catalog, 'title': '%s：第%d期' % (_name, _n),

@@ -14,6 +14,7 @@ import com.wellebex.config.Config;
 import com.wellebex.info.info_publish.view.OpenWordActivity;
 import com.wellebex.login.Accounts;
 import com.wellebex.mine.R;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -66,8 +67,7 @@ public class LegalRightActivityTest {
                 < Accounts.row(list, oldest.getText().toString()).getTop());
 
         // the Word document, fetched from the club server, shows its text
-        Accounts.row(list, "转载声明").performClick();
-        final Activity word = Robolectric.buildActivity(OpenWordActivity.class, shadowOf(docs).getNextStartedActivity()).setup().get();
+        final Activity word = StartTest.open(docs, Accounts.row(list, "转载声明"), OpenWordActivity.class);
         Accounts.waitFor(() -> "转载声明".equals(((TextView) word.findViewById(R.id.word_text)).getText().toString()));
         assertEquals("转载声明", ((TextView) word.findViewById(R.id.word_text)).getText().toString());
     }

@@ -3,12 +3,10 @@ package com.wellebex.info.info_publish.view;
 import static com.wellebex.info.NewsScreens.await;
 import static com.wellebex.info.NewsScreens.items;
 import static com.wellebex.info.NewsScreens.row;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -16,10 +14,10 @@ import android.widget.TextView;
 import com.wellebex.info.NewsScreens;
 import com.wellebex.info.R;
 import com.wellebex.view.OpenTxtActivity;
+import com.wellebex.welcome.StartTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,10 +44,7 @@ public class AnnouncementDocumentsTest {
     }
 
     static Activity open(FragmentActivity host, RecyclerView list, String title, Class<? extends Activity> viewer) {
-        row(list, title).performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        assertEquals(viewer.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(viewer, intent).setup().get();
+        return StartTest.open(host, row(list, title), viewer);
     }
 
     static String text(Activity activity, int id) {
