@@ -65,6 +65,7 @@ public class RealTimeSearchActivity extends HsAbstractActivity implements Histor
     private JSONArray jsonArray;
     private String imei;
     private String uid;
+    private volatile String latestSreachContent;
 
     @Override
     protected Integer getTitleLayoutId() {
@@ -176,6 +177,7 @@ public class RealTimeSearchActivity extends HsAbstractActivity implements Histor
      */
     @SuppressLint("HandlerLeak")
     private void initSreachData(final String sreachContent) {
+        latestSreachContent = sreachContent;
         HashMap<String, String> params = new HashMap<>();
         params.put("searchword", sreachContent);
         // Asks for 20 results. No page parameter is sent, so only one page is fetched.
@@ -195,6 +197,9 @@ public class RealTimeSearchActivity extends HsAbstractActivity implements Histor
 
             @Override
             public void handleData(int id, Object data) {
+                if (!sreachContent.equals(latestSreachContent)) {
+                    return;
+                }
                 final String result = data.toString();
                 // Each response replaces the previous results rather than appending to them.
                 if (sreachList.size() > 0) {
