@@ -1,6 +1,7 @@
 package adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,6 +104,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                         viewHolder.titleLayout.setVisibility(View.VISIBLE);
                     }
                 } else {//热门搜索
+                    viewHolder.searchitle.setVisibility(View.VISIBLE);
+                    viewHolder.titleLayout.setVisibility(View.VISIBLE);
                     viewHolder.searchitle.setText("热门搜索");
                 }
                 break;
@@ -142,6 +145,8 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             viewHolder.hotIndex.setTextColor(context.getResources().getColor(R.color._FF6A08));
         } else if (position == 3) {
             viewHolder.hotIndex.setTextColor(context.getResources().getColor(R.color._F5AB30));
+        } else {
+            viewHolder.hotIndex.setTextColor(viewHolder.defaultIndexColors);
         }
     }
 
@@ -186,6 +191,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         private LinearLayout rootHistory, titleLayout;
         private TextView searchitle, hotIndex, hotText;
         private RelativeLayout rlHot;
+        private ColorStateList defaultIndexColors;
         private int viewType;
 
         public MyViewHolder(View itemView, int viewType) {
@@ -217,6 +223,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             rlHot = (RelativeLayout) itemView.findViewById(R.id.rl_hot);
             rlHot.setOnClickListener(this);
             hotIndex = (TextView) itemView.findViewById(R.id.hot_index);
+            defaultIndexColors = hotIndex.getTextColors();
             hotText = (TextView) itemView.findViewById(R.id.hot_text);
         }
 
