@@ -87,6 +87,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 viewHolder = new HomeHolderN3(view);
                 break;
             case TYPE_LIST_ITEM_N4:
+                view = new View(mContext);
                 viewHolder = new HomeHolderN4(view);
                 break;
             case TYPE_LIST_ITEM_P1:
@@ -191,6 +192,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 // read unconditionally.
                 if (homeItemData.images != null) {
                     loadImage(homeItemData.images[0], p.newImg);
+                } else {
+                    Glide.with(mContext).clear(p.newImg);
                 }
                 break;
 
@@ -201,6 +204,8 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 a.sources.setText(homeItemData.source);
                 if (homeItemData.images != null) {
                     loadImage(homeItemData.images[0], a.newImg);
+                } else {
+                    Glide.with(mContext).clear(a.newImg);
                 }
                 break;
 
@@ -231,9 +236,12 @@ public class HomeAdapter extends RecyclerView.Adapter {
             case TYPE_LIST_ITEM_A4:
                 HomeHolderA4 a4= (HomeHolderA4) holder;
                 a4.title.setText(homeItemData.title);
-                a4.player.setUp(homeItemData.url, 1, homeItemData.title);
-                a4.player.positionInList = position;
-                a4.player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                // home_n3_a4 holds no player, so player stays null there.
+                if (a4.player != null) {
+                    a4.player.setUp(homeItemData.url, 1, homeItemData.title);
+                    a4.player.positionInList = position;
+                    a4.player.thumbImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                }
                 break;
 
             case TYPE_LIST_ITEM_T:
