@@ -172,9 +172,10 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
         EliteDataBean.ListBean bean = list.get(position);
         if (bean != null) {
 
-            // dateValue is an adapter field. When the date is empty or does not parse, it keeps
-            // whatever the previously bound row set, and P1 and T rows then show that value.
+            // dateValue is an adapter field. It is cleared first, so when the date is empty or
+            // does not parse, P1 and T rows show no date.
             String date = bean.getDate();
+            dateValue = null;
             if (!TextUtils.isEmpty(date)) {
                 // The server date "yyyy-MM-dd HH:mm:ss" is reduced to its "yyyy-MM-dd" part for
                 // display.
@@ -202,6 +203,8 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
                         // The first image is used. The logo covers the loading and failure states,
                         // and nothing is loaded when there are no images.
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageN1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageN1);
                     }
 
                     break;
@@ -209,11 +212,11 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
                 case TYPE_LIST_ITEM_N2:
                     //三小图模式
                     myViewHolder.titleN2.setText(bean.getTitle());
+                    myViewHolder.llImageviewN2.removeAllViews();
                     if (bean.getImages() != null && bean.getImages().size() > 0) {
                         // Holders are recycled, so the thumbnails added for a previous row are
                         // cleared before this row's are added. Each image adds one 116x73 dp view,
                         // so the number of images decides how many appear.
-                        myViewHolder.llImageviewN2.removeAllViews();
                         for (int i = 0; i < bean.getImages().size(); i++) {
                             myViewHolder.llImageviewN2.addView(createThreeViews(bean.getImages().get(i)));
                         }
@@ -255,6 +258,8 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
                     myViewHolder.imageP1.setScaleType(ImageView.ScaleType.FIT_XY);
                     if (bean.getImages() != null && bean.getImages().size() > 0) {
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageP1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageP1);
                     }
                     break;
                 case TYPE_LIST_ITEM_A1:
@@ -263,6 +268,8 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
                     myViewHolder.sourceA1.setText("广告");
                     if (bean.getImages() != null && bean.getImages().size() > 0) {
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions().placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageA1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageA1);
                     }
                     break;
                 case TYPE_LIST_ITEM_T:
@@ -412,12 +419,16 @@ public class HomeLmAdapter extends RecyclerView.Adapter implements View.OnClickL
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             url = list.get(position).getUrl();
             title = list.get(position).getTitle();
             id_2 = list.get(position).getId();
             List<String> imageUrlList = list.get(position).getImages();
-            // imageUrl is an adapter field that is only overwritten when the item has images. For
-            // an item without images it still holds the value from an earlier click.
+            // imageUrl is an adapter field. It is reset on each click, so an item without images
+            // passes no share image.
+            imageUrl = null;
             if (imageUrlList != null && imageUrlList.size() > 0) {
                 imageUrl = imageUrlList.get(0);
             }
