@@ -143,6 +143,7 @@ public class HomeLmEditorAdapter extends RecyclerView.Adapter implements OnItemM
             case TYPE_LIST_TITLE:
                 // Title text is picked by position; only the first title shows the description
                 // line.
+                myViewHolder.tvDescribe.setVisibility(View.GONE);
                 if (position == 0)
                 {
                     myViewHolder.tvName.setText("我的频道");
