@@ -160,6 +160,9 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions()
                                 .placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageN1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageN1);
+                        myViewHolder.imageN1.setImageResource(R.drawable.cfw_logo);
                     }
                     break;
                 case TYPE_LIST_ITEM_A3:
@@ -176,8 +179,8 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
                     myViewHolder.titleN2.setText(bean.getTitle());
                     // Old thumbnails are removed first, because a recycled holder still holds the
                     // image views added for an earlier item.
+                    myViewHolder.llImageviewN2.removeAllViews();
                     if (bean.getImages() != null && bean.getImages().size() > 0) {
-                        myViewHolder.llImageviewN2.removeAllViews();
                         for (int i = 0; i < bean.getImages().size(); i++) {
                             myViewHolder.llImageviewN2.addView(createThreeViews(bean.getImages().get(i)));
                         }
@@ -216,6 +219,9 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions()
                                 .placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageP1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageP1);
+                        myViewHolder.imageP1.setImageResource(R.drawable.cfw_logo);
                     }
                     break;
                 case TYPE_LIST_ITEM_T:
@@ -232,6 +238,9 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
                         Glide.with(context).load(bean.getImages().get(0)).apply(new RequestOptions()
                                 .placeholder(R.drawable.cfw_logo).error(R.drawable.cfw_logo)
                                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(myViewHolder.imageA1);
+                    } else {
+                        Glide.with(context).clear(myViewHolder.imageA1);
+                        myViewHolder.imageA1.setImageResource(R.drawable.cfw_logo);
                     }
                     break;
             }
@@ -431,6 +440,7 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
                 id_2 = list.get(position).getId();
                 // The item's first image becomes the image used when the page is shared.
                 List<String> imageUrlList = list.get(position).getImages();
+                imageUrl = null;
                 if (imageUrlList != null && imageUrlList.size() > 0) {
                     imageUrl = imageUrlList.get(0);
                 }
