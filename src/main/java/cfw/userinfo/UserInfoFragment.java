@@ -1,5 +1,6 @@
 package cfw.userinfo;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -219,6 +220,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        final Activity activity = getActivity();
                         // A non-2xx response skips parsing and no message is shown.
                         if (response.isSuccessful()){
                             String result = response.body().string();
@@ -238,7 +240,7 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
                                 if ("0000".equals(returnCode)){
                                     subMsg = "退出成功";
                                     HSSharedPreferencesUtils.setParam("role_id", "");
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    if (activity != null) activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             loginStatus();
@@ -247,10 +249,10 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
 
 
                                 }else if (CommonTools.isEmpty(roleID)){
-                                    getActivity().runOnUiThread(new Runnable() {
+                                    if (activity != null) activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            Toast.makeText(getActivity(), "退出失败，用户未登录", Toast.LENGTH_LONG).show();
+                                            Toast.makeText(activity, "退出失败，用户未登录", Toast.LENGTH_LONG).show();
                                         }
                                     });
                                     return;
@@ -258,10 +260,10 @@ public class UserInfoFragment extends Fragment implements View.OnClickListener {
                                     // Any other failure shows the server's subMsg.
                                     subMsg = jsonObjects.getString("subMsg");
                                 }
-                                getActivity().runOnUiThread(new Runnable() {
+                                if (activity != null) activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(getActivity(), subMsg, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, subMsg, Toast.LENGTH_LONG).show();
                                     }
                                 });
                             } catch (JSONException e) {
