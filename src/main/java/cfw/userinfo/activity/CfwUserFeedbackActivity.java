@@ -211,6 +211,8 @@ public class CfwUserFeedbackActivity extends HsAbstractActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                        } else {
+                            response.body().close();
                         }
                         finish();
 
