@@ -308,6 +308,12 @@ public class CfwUserLoginActivity extends HsAbstractActivity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(CfwUserLoginActivity.this, "登录失败", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                         response.close();
@@ -558,25 +564,37 @@ public class CfwUserLoginActivity extends HsAbstractActivity {
                     public void onResponse(Call call, Response response) throws IOException {
                         constantDialog.loadDialogCancel();
                         if (response.isSuccessful()) {
-                            mHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    mTimeCount = new TimeCount();
-                                    mTimeCount.setTextView(restvGetVerifyNum);
-                                    mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                }
-                            });
-                            runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Toast.makeText(CfwUserLoginActivity.this, "验证码已发送", Toast.LENGTH_LONG).show();
-                                }
-                            });
                             String result = response.body().string();
                             try {
                                 Object objects=new JSONObject(result).get("result");
                                 String value = objects.toString();
                                 JSONObject jsonObjects = new JSONObject(value);
+                                String returnCode = jsonObjects.getString("returnCode");
+                                if (!"0000".equals(returnCode)) {
+                                    final String errMsg = jsonObjects.optString("subMsg");
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            Toast.makeText(CfwUserLoginActivity.this, errMsg, Toast.LENGTH_LONG).show();
+                                        }
+                                    });
+                                    response.close();
+                                    return;
+                                }
+                                mHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        mTimeCount = new TimeCount();
+                                        mTimeCount.setTextView(restvGetVerifyNum);
+                                        mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                    }
+                                });
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(CfwUserLoginActivity.this, "验证码已发送", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                                 token = jsonObjects.get("token").toString();
 
                             } catch (JSONException e) {
