@@ -246,8 +246,14 @@ public class ModifyPasswordActivity extends HsAbstractActivity{
                                 });
                             } catch (JSONException e) {
                                 // A malformed body or a missing returnCode or subMsg ends here,
-                                // and no toast is shown.
+                                // and a generic message is shown.
                                 e.printStackTrace();
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(ModifyPasswordActivity.this, "服务返回数据异常", Toast.LENGTH_LONG).show();
+                                    }
+                                });
                             }
                         }
                         // A non-2xx response skips parsing and shows no message; the response is
