@@ -145,6 +145,8 @@ public class UserForgetActivity extends HsAbstractActivity {
                                     }else{
                                         if (CommonTools.isEmpty(againPassword)) {
                                             Toast.makeText(UserForgetActivity.this,"确认密码不能为空", Toast.LENGTH_LONG).show();
+                                        } else if (!password.equals(againPassword)) {
+                                            Toast.makeText(UserForgetActivity.this,"两次密码输入不一致", Toast.LENGTH_LONG).show();
                                         } else {
                                             String  register_id = (String) HSSharedPreferencesUtils.getParam("role_id","");
                                             final HashMap<String, String> VerifyNumMap = new HashMap<String, String>();
@@ -233,6 +235,12 @@ public class UserForgetActivity extends HsAbstractActivity {
                                                             });
                                                         } catch (JSONException e1) {
                                                             e1.printStackTrace();
+                                                            runOnUiThread(new Runnable() {
+                                                                @Override
+                                                                public void run() {
+                                                                    HSToast.showToastShort(UserForgetActivity.this, "系统错误");
+                                                                }
+                                                            });
                                                         }
                                                     }
                                                     response.close();
@@ -329,6 +337,21 @@ public class UserForgetActivity extends HsAbstractActivity {
                             public void onResponse(Call call, Response response) throws IOException {
                                 constantDialog.loadDialogCancel();
                                 if (response.isSuccessful()) {
+                                    String result = response.body().string();
+                                    JSONObject jsonObjects = null;
+                                    boolean sent = false;
+                                    try {
+                                        jsonObjects = new JSONObject(result);
+                                        String value = jsonObjects.get("result").toString();
+                                        JSONObject jsonObjectss = new JSONObject(value);
+                                        if ("0000".equals(jsonObjectss.getString("returnCode"))) {
+                                         token = jsonObjectss.get("token").toString();
+                                            sent = true;
+                                        }
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (sent) {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -343,15 +366,13 @@ public class UserForgetActivity extends HsAbstractActivity {
                                             Toast.makeText(UserForgetActivity.this,"验证码已发送", Toast.LENGTH_LONG).show();
                                         }
                                     });
-                                    String result = response.body().string();
-                                    JSONObject jsonObjects = null;
-                                    try {
-                                        jsonObjects = new JSONObject(result);
-                                        String value = jsonObjects.get("result").toString();
-                                        JSONObject jsonObjectss = new JSONObject(value);
-                                         token = jsonObjectss.get("token").toString();
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
+                                    } else {
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(UserForgetActivity.this,"验证码发送失败", Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                     }
                                 }
                                 response.close();

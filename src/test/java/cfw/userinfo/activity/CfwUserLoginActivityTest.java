@@ -89,6 +89,9 @@ public class CfwUserLoginActivityTest {
         String password = "new_" + code;
         type(forget.getWindow().getDecorView(), R.id.ET_verify_num, code.equals("000000") ? "111111" : "000000");
         type(forget.getWindow().getDecorView(), R.id.ET_password, password);
+        type(forget.getWindow().getDecorView(), R.id.ET_again_password, password + "x");
+        forget.findViewById(R.id.BT_finish).performClick();
+        waitToast("两次密码输入不一致");
         type(forget.getWindow().getDecorView(), R.id.ET_again_password, password);
         forget.findViewById(R.id.BT_finish).performClick();
         waitToast("系统错误");
