@@ -245,27 +245,9 @@ public class VerifyNumLoginActivity extends HsAbstractActivity {
                         @Override
                         public void onResponse(Call call, Response response) throws IOException {
                             constantDialog.loadDialogCancel();
-                            // The countdown and the "sent" toast depend only on the HTTP status,
-                            // not on any code in the body. Non-2xx responses show nothing.
+                            // The countdown and the "sent" toast are shown only once a token has
+                            // been read from the body. Non-2xx responses show nothing.
                             if (response.isSuccessful()) {
-                                mHandler.post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        // A new TimeCount is made for each successful send. It
-                                        // runs on the shared AsyncTask pool and drives the button
-                                        // text.
-                                        mTimeCount = new TimeCount();
-                                        mTimeCount.setTextView(tvGetVerifyNum);
-                                        mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                    }
-                                });
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        HSToast.showToast("验证码已发送");
-
-                                    }
-                                });
                                 String result = response.body().string();
                                 String value;
                                 try {
@@ -276,8 +258,32 @@ public class VerifyNumLoginActivity extends HsAbstractActivity {
                                     value = jsonObject.get("result").toString();
                                     JSONObject jsonObjects = new JSONObject(value);
                                     token = jsonObjects.get("token").toString();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            // A new TimeCount is made for each successful send. It
+                                            // runs on the shared AsyncTask pool and drives the button
+                                            // text.
+                                            mTimeCount = new TimeCount();
+                                            mTimeCount.setTextView(tvGetVerifyNum);
+                                            mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        }
+                                    });
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            HSToast.showToast("验证码已发送");
+
+                                        }
+                                    });
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            HSToast.showToast("验证码发送失败");
+                                        }
+                                    });
                                 }
 
                             }
@@ -405,9 +411,15 @@ public class VerifyNumLoginActivity extends HsAbstractActivity {
                                         }
                                     });
                                 } catch (JSONException e) {
-                                    // If a key is missing or the JSON is malformed, no toast is
-                                    // shown and the screen stays open.
+                                    // If a key is missing or the JSON is malformed, a failure
+                                    // toast is shown and the screen stays open.
                                     e.printStackTrace();
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            HSToast.showToastShort(VerifyNumLoginActivity.this, "登录失败");
+                                        }
+                                    });
                                 }
                             }
                             response.close();
@@ -417,5 +429,14 @@ public class VerifyNumLoginActivity extends HsAbstractActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (mTimeCount != null) {
+            mTimeCount.cancel(true);
+        }
+        super.onDestroy();
     }
 }
