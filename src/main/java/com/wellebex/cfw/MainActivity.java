@@ -3,7 +3,6 @@ package com.wellebex.cfw;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -376,7 +375,7 @@ public class MainActivity extends HsAbstractActivity {
             @Override
             public void onClick(View v) {
                 //关闭服务
-                stopService(new Intent(MainActivity.this, Service.class));
+                stopService(new Intent(MainActivity.this, AppUpgradeService.class));
                 // The application exit is requested before the dialog is dismissed.
                 HsConfiguration.getInstance().exitApplication();
                 mAlertDialog.dismiss();
