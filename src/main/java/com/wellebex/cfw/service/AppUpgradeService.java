@@ -202,7 +202,7 @@ public class AppUpgradeService extends Service {
 			if (pInfo == null) {
 				result = false;
 			} else {
-				result = true;
+				result = getPackageName().equals(pInfo.packageName);
 			}
 		} catch (Exception e) {
 			result = false;
