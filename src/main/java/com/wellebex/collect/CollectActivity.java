@@ -56,6 +56,7 @@ public class CollectActivity extends HsAbstractActivity implements CollectContra
     private boolean isSelectAll = false;
     private boolean editorStatus = false;
     private int index = 0;
+    private String lastDeleteIds;
     CollectContract.CollectPresent mPresenter;
     List<CollectItems> mCollectData = new ArrayList<>();
 
@@ -225,6 +226,7 @@ public class CollectActivity extends HsAbstractActivity implements CollectContra
             if(TextUtils.isEmpty(strSb)){
                 DialogUtils.showMessage(this,"请选择删除项!");
             }else {
+                lastDeleteIds = strSb;
                 mPresenter.RequestDelete(strSb, Config.getLoginUid());
                 index = 0;
                 editorStatus = false;
@@ -294,7 +296,7 @@ public class CollectActivity extends HsAbstractActivity implements CollectContra
                         reqCollectList();
                         break;
                     case DELETED_COLLECT:
-                        onDeleteClicked();
+                        mPresenter.RequestDelete(lastDeleteIds, Config.getLoginUid());
                         break;
                     default:
                         break;
