@@ -116,7 +116,7 @@ public class CollectPresenter implements CollectContract.CollectPresent, NetResu
                     String mData = result_.getString("data");
                     // Only the literal string "true" in the data field counts as success. Any
                     // other value is handed to the view as the error text, and a parse error is
-                    // only logged.
+                    // logged and reported to the view as a failure.
                     if (!TextUtils.isEmpty(mData) && mData.equals("true")) {
                         //  删除成功
                         mView.deleteDataUpdateRView();
@@ -125,6 +125,7 @@ public class CollectPresenter implements CollectContract.CollectPresent, NetResu
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mView.RequestFailed(e.toString());
                 }
             }
         }
