@@ -75,7 +75,7 @@ public class MyCollectRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_rv, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_collect_rv, parent, false);
         MyCollectHolder viewHoders = new MyCollectHolder(view);
         return viewHoders;
     }
@@ -84,8 +84,8 @@ public class MyCollectRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MyCollectHolder) {
             final MyCollectHolder mHolder = (MyCollectHolder) holder;
-            // Reads the holder's current adapter position rather than the bound position argument.
-            final CollectItems cdb = mCollectData.get(mHolder.getAdapterPosition());
+            // Reads the bound position argument rather than the holder's current adapter position.
+            final CollectItems cdb = mCollectData.get(position);
             if (cdb != null) {
                 mHolder.titleText.setText(cdb.getTitle());
                 // getPublishTime must hold a decimal long; null or other text throws
@@ -131,7 +131,10 @@ public class MyCollectRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerV
                 mHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mOnItemClickListener.onItemClickListener(mHolder.getAdapterPosition(), mCollectData);
+                        int pos = mHolder.getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            mOnItemClickListener.onItemClickListener(pos, mCollectData);
+                        }
                     }
                 });
             }
