@@ -33,13 +33,15 @@ public class LegalRListRvHolder extends RViewHolder<Object> {
     public void refresh() {
         if (data instanceof LRightListBean.LRList) {
             title.setText(((LRightListBean.LRList) data).getTitle());
-            // When time is empty, the time view keeps its previous text.
+            // When time is empty, the time view is cleared.
             if (!TextUtils.isEmpty(((LRightListBean.LRList) data).getTime())){
                 String timetrs=HSDateUtils.timestampToDate(((LRightListBean.LRList) data).getTime());
                 String mtime=HSDateUtils.getTimetasmp(timetrs);
                 // Long.parseLong throws NumberFormatException if getTimetasmp returns a
                 // non-numeric string.
                 time.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(mtime)));
+            } else {
+                time.setText("");
             }
 
         }
