@@ -54,9 +54,15 @@ public class CompanyRvHolder extends RViewHolder<Object>{
             shareTitle = datas.getTitle();
 
             titleTv.setText(datas.getTitle());
-            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
+            try {
+                publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
+            } catch (NumberFormatException e) {
+                publicTimeTv.setText("");
+            }
             if (!TextUtils.isEmpty(datas.getSecName())) {
                 secNameTv.setText(datas.getSecName());
+            }else {
+                secNameTv.setText("--");
             }
 
             riseOrFallTv.setText(datas.getPriceChange());
@@ -70,7 +76,7 @@ public class CompanyRvHolder extends RViewHolder<Object>{
                 @Override
                 public void onClick(View v) {
                     //保证跳转的个股是自己所被选中的
-                    if (datas.getSecName().equals(secNameTv.getText())){
+                    if (TextUtils.equals(datas.getSecName(), secNameTv.getText())){
                         Intent intent = new Intent(context,StockDetailActivity.class);
                         intent.putExtra("stock_code",datas.getSecCode());
                         intent.putExtra("code_type",datas.getSecMarket());
@@ -82,11 +88,16 @@ public class CompanyRvHolder extends RViewHolder<Object>{
 
         }else {
             CompanyItems datas = (CompanyItems) data;
+            shareTitle = "";
 
             souceLink = datas.getSouceLink();
 
             titleTv.setText(datas.getTitle());
-            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
+            try {
+                publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
+            } catch (NumberFormatException e) {
+                publicTimeTv.setText("");
+            }
 
             if (!TextUtils.isEmpty(datas.getSecName())) {
                 secNameTv.setText(datas.getSecName());
