@@ -64,6 +64,7 @@ public class DigitalNewsPresenter implements DigitalNewsContract.DigitalNewsPres
 
             }catch (Exception e){
                 e.printStackTrace();
+                mView.reqFailed(msg);
             }
         }
     }
