@@ -60,10 +60,14 @@ public class EveryDayViewHolder extends RViewHolder<EveryDayItems> implements Vi
     public void refresh() {
 
         StringBuilder sb = new StringBuilder();
-        // The prefix is the formatted publish time plus the title in 【】. publicTime must be a
-        // decimal number string, because Long.parseLong throws NumberFormatException on null,
-        // empty or other text.
-        sb.append(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime()))).append("【").append(data.getTitle()).append("】");
+        // The prefix is the formatted publish time plus the title in 【】. publicTime should be a
+        // decimal number string; a null or non-numeric value leaves the time out.
+        try {
+            sb.append(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        } catch (NumberFormatException e) {
+            // no time
+        }
+        sb.append("【").append(data.getTitle()).append("】");
         // This is the length of the prefix. Exactly this many leading characters are bolded in
         // both the expanded and collapsed texts.
         int length = sb.toString().length();
@@ -82,6 +86,9 @@ public class EveryDayViewHolder extends RViewHolder<EveryDayItems> implements Vi
 
         //不展开
         titleTv.setText(setTextViewBold(sbClose.toString(), length));
+
+        openTitleTv.setVisibility(data.isOpen() ? View.VISIBLE : View.GONE);
+        titleTv.setVisibility(data.isOpen() ? View.GONE : View.VISIBLE);
 
 
         // A long press copies the text; see onLongClick.
