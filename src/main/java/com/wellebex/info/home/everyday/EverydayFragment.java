@@ -99,7 +99,9 @@ public class EverydayFragment extends HsAbstractFragment implements EverydayCont
 
         // Paired with unregister in onDestroy. EventBus throws if the same subscriber registers
         // twice.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         myRecyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view_everyday);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -116,6 +118,8 @@ public class EverydayFragment extends HsAbstractFragment implements EverydayCont
         myRecyclerView.setLoadingListener(this);
 
         if (mPresenter != null) {
+            count = 1;
+            mList.clear();
             // First page, so no time or id cursor is sent.
             mPresenter.RequestList(mPageSize, null, -1);
         }
@@ -337,8 +341,12 @@ public class EverydayFragment extends HsAbstractFragment implements EverydayCont
     public String deShareUrl(String shareUrl){
         String endUrl;
 
-        if(!TextUtils.isEmpty(shareUrl) && shareUrl.substring(shareUrl.length()-1, shareUrl.length()).equals("?")){
+        if(TextUtils.isEmpty(shareUrl)){
+            endUrl = shareUrl;
+        }else if(shareUrl.substring(shareUrl.length()-1, shareUrl.length()).equals("?")){
             endUrl = shareUrl+"share_flag=1";
+        }else if(!shareUrl.contains("?")){
+            endUrl = shareUrl+"?share_flag=1";
         }else{
             endUrl = shareUrl+"&share_flag=1";
         }

@@ -55,4 +55,20 @@ public class EverydayFragmentTest {
         shadowOf(board).clickOnItem(2);                              // 微博, the third of the board
         assertEquals("分享成功!", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void pagingAwayAndBackShowsTheFirstPageAgain() throws Exception {
+        FragmentActivity activity = NewsScreens.home();
+        ViewPager pager = activity.findViewById(R.id.home_viewPager);
+        pager.setCurrentItem(1);
+        final XRecyclerView list = activity.findViewById(R.id.recycler_view_everyday);
+        await("flashes", () -> items(list, 0) == 20);
+
+        pager.setCurrentItem(5, false);
+        NewsScreens.idle();
+        pager.setCurrentItem(1, false);
+        final XRecyclerView remade = activity.findViewById(R.id.recycler_view_everyday);
+        assertTrue(remade != list);
+        await("flashes again", () -> items(remade, 0) == 20);
+    }
 }
