@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * One presenter serves both requests. Responses are routed by comparing actionId with the latest
- * banner packet's UUID, and every other id is treated as a list response.
+ * banner and list packets' UUIDs; responses to older requests are not shown.
  */
 public class MacroscopicPresenter implements MacroscopicContract.MacroscopicPresenter,NetResultCallBack{
     private MacroscopicContract.MacroscopicView mView;
@@ -78,15 +78,15 @@ public class MacroscopicPresenter implements MacroscopicContract.MacroscopicPres
     public void onSuccess(String actonId, String data) {
         try {
             if(data!=null) {
-                // A response that matches the banner UUID is parsed as a BannerBean; every other
-                // response is parsed as the macroscopic list.
+                // A response that matches the banner UUID is parsed as a BannerBean; a response
+                // that matches the list UUID is parsed as the macroscopic list.
                 if(actonId!=null&&actonId.equals(mBannerPacket.PACKET_UUID)) {
                     BannerBean bannerBean = JSON.parseObject(data,BannerBean.class);
                     List<BannerItems> list = bannerBean.getItems();
                     if(list!=null) {
                         mView.showBannerImage(list);
                     }
-                }else {
+                }else if(actonId!=null&&macroscopicPacket!=null&&actonId.equals(macroscopicPacket.PACKET_UUID)) {
                     MacroscopicBean mBean = JSON.parseObject(data,MacroscopicBean.class);
                     List<MacroscopicItems> list = mBean.getItems();
                     if(list!=null) {
@@ -99,8 +99,9 @@ public class MacroscopicPresenter implements MacroscopicContract.MacroscopicPres
                 }
             }
         } catch (Exception e) {
-            // Malformed JSON is only logged here, and the view is not notified.
+            // Malformed JSON is logged and reported to the view as a failure.
             e.printStackTrace();
+            mView.RequestFailed(data);
         }
     }
 
