@@ -51,9 +51,12 @@ public class MacroscopicVHolder extends RViewHolder<MacroscopicItems> {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,Config.LARGE_FONT_SIZE);
         }
         titleText.setText(data.getTitle());
-        // publicTime must be a numeric string; a null or non-numeric value makes Long.parseLong
-        // throw.
-        publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        // publicTime should be a numeric string; a null or non-numeric value shows no time.
+        try {
+            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        } catch (NumberFormatException e) {
+            publicTimeText.setText("");
+        }
         if(!TextUtils.isEmpty(data.getSecName())) {
             secNameText.setVisibility(View.VISIBLE);
             secNameText.setText(data.getSecName());
