@@ -109,7 +109,7 @@ public class OrganizationFragment extends HsAbstractFragment implements Organiza
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         // The parent is passed only so the header gets layout params. It is not attached here,
         // because addHeaderView adds it and the banner then scrolls with the list.
-        View header= LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) rootView.findViewById(android.R.id.content), false);
+        View header= LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) mRecyclerView, false);
         bannerLayout = (BannerLayout) header.findViewById(R.id.banner_market_layout);
         mRecyclerView.addHeaderView(header);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");
@@ -121,6 +121,8 @@ public class OrganizationFragment extends HsAbstractFragment implements Organiza
         // A null publicTime and an id of -1 make the presenter leave those parameters out, which
         // asks for the first page.
         if(mPresenter!=null){
+            count = 1;
+            mList.clear();
             mPresenter.RequestBanner();
             mPresenter.RequestList(mPageSize,null,-1);
         }
