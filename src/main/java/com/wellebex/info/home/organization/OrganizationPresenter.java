@@ -83,13 +83,16 @@ public class OrganizationPresenter implements OrganizationContract.OrganizationP
     @Override
     public void onSuccess(String actonId, String data) {
         if(data != null){
-            // Any action id other than the current banner packet's is treated as a list reply.
+            // Only the current banner and list packets' replies are handled; others are ignored.
             if(actonId != null && actonId.equals(mBannerPacket.PACKET_UUID)){
                 BannerBean bannerBean = JSON.parseObject(data, BannerBean.class);
                 final List<BannerItems> list = bannerBean.getItems();
                 if(list != null){
                     mView.showBannerImage(list);
                 }
+                return;
+            }
+            if(organizationPacket == null || (actonId != null && !actonId.equals(organizationPacket.PACKET_UUID))){
                 return;
             }
             OrganizationBean mBean = JSON.parseObject(data, OrganizationBean.class);
@@ -112,7 +115,7 @@ public class OrganizationPresenter implements OrganizationContract.OrganizationP
 
     @Override
     public void onReqToken(String actionId, String msg) {
-        // The same routing applies here: anything that is not the banner is retried as the list.
+        // Anything that is not the banner is retried as the list.
         if(actionId != null && actionId.equals(mBannerPacket.PACKET_UUID)){
             mView.reqToken(ReqType.BANNER);
         }else{
