@@ -112,7 +112,7 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
 
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View header_view = layoutInflater.inflate(R.layout.header_recycleview_recommend,
-                (ViewGroup) rootView.findViewById(android.R.id.content), false);
+                (ViewGroup) myRecyclerView, false);
         bannerLayout = (BannerLayout) header_view.findViewById(R.id.banner_recommend_layout);
         mViewFlipper = (ViewFlipper) header_view.findViewById(R.id.marquee_viewFlipper);
         newStockCalendar(header_view);//新股日历
@@ -132,6 +132,9 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
         //底部加载
         myRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");
         myRecyclerView.getDefaultFootView().setNoMoreHint("没有更多数据了!");
+        count = 1;
+        mList.clear();
+        dataList.clear();
         getCacheListData();
         mAdapter = new RAdapter<>(getContext(), dataList, delegate);
         myRecyclerView.setAdapter(mAdapter);
@@ -239,17 +242,29 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
                     TextView timeTvBottom = (TextView) mView.findViewById(R.id.time_tv_viewflipper_bottom);
                     TextView titleTvBottom = (TextView) mView.findViewById(R.id.title_tv_viewflipper_bottom);
                     if (date != null && date.size() > 0 && date.get(index).getPublicTime() != null) {
-                        timeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index).getPublicTime())));
+                        try {
+                            timeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index).getPublicTime())));
+                        } catch (NumberFormatException e) {
+                            timeTv.setText("");
+                        }
                     }
                     titleTv.setText(date.get(index).getTitle());
                     if ((index + 1) == date.size()) {
                         if (date.get(0).getPublicTime() != null) {
-                            timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(0).getPublicTime())));
+                            try {
+                                timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(0).getPublicTime())));
+                            } catch (NumberFormatException e) {
+                                timeTvBottom.setText("");
+                            }
                             titleTvBottom.setText(date.get(0).getTitle());
                         }
                     } else {
                         if (date.get(index + 1).getPublicTime() != null) {
-                            timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index + 1).getPublicTime())));
+                            try {
+                                timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index + 1).getPublicTime())));
+                            } catch (NumberFormatException e) {
+                                timeTvBottom.setText("");
+                            }
                             titleTvBottom.setText(date.get(index + 1).getTitle());
                         }
                     }
@@ -403,6 +418,9 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
     @Override
     public void onLoadMore() {
         if (dataList != null && dataList.size() > 0 && !TextUtils.isEmpty(dataList.get(dataList.size()-1).getPublicTime())) {
+            if (mList.isEmpty()) {
+                mList.addAll(dataList);
+            }
             mPresenter.RequestList(mPageSize,dataList.get(dataList.size()-1).getPublicTime(),
                     dataList.get(dataList.size()-1).getId());
         } else {
