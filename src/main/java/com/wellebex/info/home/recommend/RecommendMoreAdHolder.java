@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.wellebex.info.R;
 import com.wellebex.info.home.HomeDetailsActivity;
 import com.wellebex.info.model.RecommendItems;
@@ -49,13 +50,19 @@ public class RecommendMoreAdHolder extends RViewHolder<RecommendItems> {
             mImageThree.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(data.getImgUrl3())) {
                 HsGlideUtils.showImage(context, data.getImgUrl3(), mImageThree);
+            } else {
+                Glide.with(context).clear(mImageThree);
             }
         }
         if (!TextUtils.isEmpty(data.getImgUrl2())) {
             HsGlideUtils.showImage(context, data.getImgUrl2(), mImageTwo);
+        } else {
+            Glide.with(context).clear(mImageTwo);
         }
         if (!TextUtils.isEmpty(data.getImgUrl1())) {
             HsGlideUtils.showImage(context, data.getImgUrl1(), mImageOne);
+        } else {
+            Glide.with(context).clear(mImageOne);
         }
 
         itemView.setOnClickListener(new View.OnClickListener() {
