@@ -150,11 +150,11 @@ public class RecommendPresenter implements RecommendContract.RecommendPresenter,
                 } else {
                     mView.requestFailed(data);
                 }
-            } else {
+            } else if (actonId != null && everyDayPacket != null && actonId.equals(everyDayPacket.PACKET_UUID)) {
                 //缓存快讯数据
                 HSSharedPreferencesUtils.setParam("recomm_kx_data", data);
 
-                // Any id that matches neither list nor banner is handled as quick info. A
+                // Only the id of the latest quick-info packet is handled as quick info. A
                 // quick-info response without items leaves the view unchanged.
                 EveryDayBean mBean = JSON.parseObject(data, EveryDayBean.class);
                 List<EveryDayItems> list = mBean.getItems();
