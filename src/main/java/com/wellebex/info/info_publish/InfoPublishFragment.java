@@ -45,8 +45,8 @@ public class InfoPublishFragment extends HsAbstractFragment implements InfoPubli
         tab	=	(TabLayout)	rootView.findViewById(R.id.info_publish_tab);
         viewPager	=	(ViewPager)	rootView.findViewById(R.id.info_publish_viewPager);
 
-        // Uses the manager this fragment belongs to, not its child manager.
-        fm = getFragmentManager();
+        // Uses this fragment's child manager for the nested page fragments.
+        fm = getChildFragmentManager();
         adapter	=	new	InfoPublishFragmentPagerAdapter(fm,getActivity());
         viewPager.setAdapter(adapter);
         // Tab labels come from the adapter's getPageTitle.
