@@ -49,8 +49,8 @@ public class MyNoticePresenter implements MyNoticeContract.MyNoticePresenter,Net
     @Override
     public void onSuccess(final String actonId, final String data) {
         // Null data calls neither view method. A null bean, meaning no oschina element was found,
-        // is reported as a failure with the raw body. A parse exception is only printed, so the
-        // view gets no callback.
+        // is reported as a failure with the raw body. A parse exception is printed and also
+        // reported as a failure with the raw body.
         if (data!=null){
             try {
                 MyNoticeBean myNoticeBean=pull2xml(data);
@@ -61,6 +61,7 @@ public class MyNoticePresenter implements MyNoticeContract.MyNoticePresenter,Net
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.RequestFailed(data);
             }
         }
     }
