@@ -47,6 +47,7 @@ public class FundRvHolder extends RViewHolder<Rows> {
         // row with no cell list would open the previous row's document.
         pdfUrl = "";
         pdfType = "";
+        texts = "";
         String fundTime = "";
         List<Object> arrayList = data.getCell();
         if(arrayList !=null) {
