@@ -197,6 +197,7 @@ public class NewsNoticeFragment extends HsAbstractFragment implements NewsNotice
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData=false;
     }
 
     @Override
