@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
@@ -83,6 +84,14 @@ public class OpenPdfActivity extends HsAbstractActivity implements OnPageChangeL
         super.onPause();
         StatisticsUtils.umOnPause(this, "OpenPdfActivity");
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mIntance == this) {
+            mIntance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -186,8 +195,10 @@ public class OpenPdfActivity extends HsAbstractActivity implements OnPageChangeL
                     }
                 });
             } catch (IOException e) {
-                // The failure is only printed, and the progress bar is left as it was.
+                // The failure is printed, the progress bar is hidden and the user is told.
                 e.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(this, "PDF加载失败", Toast.LENGTH_SHORT).show();
             }
         } else {
             pdfView.fileFromLocalStorage(this, this, this, mUrl, FinalFileName, topWrapper);
