@@ -97,11 +97,14 @@ public class OpenWordActivity extends HsAbstractActivity {
                         textView.setText(readText(file));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        textView.setText("文档无法打开");
                     }
                 }
             });
         } catch (IOException e) {
             e.printStackTrace();
+            progressBar.setVisibility(View.GONE);
         }
     }
 
