@@ -60,8 +60,8 @@ public class LoginPresenter implements LoginContract.LoginPresent, NetResultCall
                 LoginBean bean = JSON.parseObject(data, LoginBean.class);
                 if (bean != null) {
                     String error = bean.getError();
-                    // Any exception here is only printed, including a parse failure or a null
-                    // message to decode. The view then gets no callback.
+                    // Any exception here, including a parse failure or a null message to decode,
+                    // is reported to the view as a failure.
                     String message = URLDecoder.decode(bean.getMsg(), "utf-8");
                     //登录成功
                     if (error != null && error.equals("E00000")) {
@@ -77,6 +77,7 @@ public class LoginPresenter implements LoginContract.LoginPresent, NetResultCall
 
         } catch (Exception e) {
             e.printStackTrace();
+            mView.LoginOnFailed(e.getMessage());
         }
     }
 
