@@ -95,6 +95,13 @@ class HsSession implements IH5Session {
     public synchronized void initiate(IOnSessionEvent listener) {
         this.listener = listener;
         close(connection);
+        final List<Pending> lost = new ArrayList<Pending>(pending.values());
+        pending.clear();
+        main.post(() -> {
+            for (Pending p : lost) {
+                p.response.handleMessage(MessageErrors.MSG_DISCONNECTED, p.message);
+            }
+        });
         status = SessionStatus.INITIATING;
         Connection c = new Connection();
         connection = c;
@@ -297,8 +304,11 @@ class HsSession implements IH5Session {
                 try {
                     if (settings.templatePath != null) {
                         OutputStream out = new FileOutputStream(new File(settings.templatePath, name + ".template"));
-                        out.write(reply.getBodyRecord().getStringValue(TEMPLATE).getBytes(UTF8));
-                        out.close();
+                        try {
+                            out.write(reply.getBodyRecord().getStringValue(TEMPLATE).getBytes(UTF8));
+                        } finally {
+                            out.close();
+                        }
                     }
                     event(c, SessionEvents.TEMPLATE_SYNC_SUCCESS, "", false);
                 } catch (IOException e) {
