@@ -38,8 +38,8 @@ public class MyStockFragment extends HsAbstractFragment implements MyStockContra
 	protected void initView() {
 		tab = (TabLayout) rootView.findViewById(R.id.my_stock_tab);
 		viewPager = (ViewPager) rootView.findViewById(R.id.my_stock_viewPager);
-		// getFragmentManager, not the child manager, hosts the tab fragments.
-		fm = getFragmentManager();
+		// getChildFragmentManager hosts the tab fragments.
+		fm = getChildFragmentManager();
 		adapter = new MyStockFragmentPagerAdapter(fm,getActivity());
 		viewPager.setAdapter(adapter);
 		tab.setupWithViewPager(viewPager);
