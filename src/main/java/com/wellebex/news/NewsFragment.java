@@ -91,6 +91,8 @@ public class NewsFragment extends HsAbstractFragment implements NewsContract.New
 
         if (!TextUtils.isEmpty(SaveStockUtils.getSelfStockCode(getContext())) && mPresenter != null) {
             addRela.setVisibility(View.GONE);
+            mPageNo = 1;
+            cruList.clear();
             mPresenter.RequestList(SaveStockUtils.getSelfStockCode(getContext()), mPageSize, mPageNo);
         } else {
             dataList.clear();
@@ -108,7 +110,9 @@ public class NewsFragment extends HsAbstractFragment implements NewsContract.New
     @Override
     public void initView() {
         flag = 1;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         addRela = rootView.findViewById(R.id.rela_add_layout);
         addStockIv = rootView.findViewById(R.id.add_userstock_image_list);
@@ -197,6 +201,7 @@ public class NewsFragment extends HsAbstractFragment implements NewsContract.New
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
 
     }
 
