@@ -111,8 +111,9 @@ public class NoticeFragment extends HsAbstractFragment implements NoticeContract
         // instead of sending a request.
         if (!TextUtils.isEmpty(SaveStockUtils.getSelfStockCode(getContext())) && mPresenter != null) {
             addRela.setVisibility(View.GONE);
-            // Requests mPageNo, not page 1. After earlier pages that is the following page, and
-            // its rows are appended to cruList.
+            // Starts again from page 1 with an empty cruList, so the result replaces the list.
+            mPageNo = 1;
+            cruList.clear();
             mPresenter.RequestList(SaveStockUtils.getSelfStockCode(getContext()), mPageSize, mPageNo);
         } else {
             dataList.clear();
@@ -132,7 +133,9 @@ public class NoticeFragment extends HsAbstractFragment implements NoticeContract
         flag = 1;
         // Registered here and unregistered in onDestroy, so onResumeEvent receives
         // ReLoadResumeMessage posts only while the views exist.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         addRela = (RelativeLayout) rootView.findViewById(R.id.rela_add_layout);
         addStockIv = (ImageView) rootView.findViewById(R.id.add_userstock_image_list);
         addStockIv.setOnClickListener(new View.OnClickListener() {
@@ -215,6 +218,7 @@ public class NoticeFragment extends HsAbstractFragment implements NoticeContract
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
     }
 
     @Override
