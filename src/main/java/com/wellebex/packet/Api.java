@@ -123,7 +123,7 @@ public class Api {
      */
     public final static String LEGALRIGHT_LIST = "appApi/index.php?mod=rightsList"; //法律声明
     public final static String DIGITAL_NEWS_URL = "http://epaper.journal.example/dnis/acl.jsp";//电子报日期
-    public final static String DIGITAL_NEWS_JUDGE_URL = "epaper.journal.example/dnis/client/app/m_index.jsp";//电子报期数判断
+    public final static String DIGITAL_NEWS_JUDGE_URL = "http://epaper.journal.example/dnis/client/app/m_index.jsp";//电子报期数判断
 
     // 注册登录相关
     public final static String SEND_SMS_QUERY = "appApi/index.php?mod=msgCode"; //发送短信验证码
