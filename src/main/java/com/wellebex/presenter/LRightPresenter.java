@@ -53,8 +53,7 @@ public class LRightPresenter  implements LRightContract.LRightPresent, NetResult
         if(!TextUtils.isEmpty(data)){
             try {
                 jsonObject = new JSONObject(data);
-                // getString throws if "error" or "msg" is missing, which jumps to the catch and
-                // leaves the view uncalled.
+                // getString throws if "error" or "msg" is missing, which jumps to the catch.
                 String error = jsonObject.getString("error");
                 String err = jsonObject.getString("msg");
                 if(err != null){
@@ -77,15 +76,18 @@ public class LRightPresenter  implements LRightContract.LRightPresent, NetResult
                     // lookup throws into the inner catch.
                     JSONObject object = jsonObject.getJSONObject("data");
                     if(object != null){
-                        // Only an empty object maps to an empty list. Any other object reaches no
-                        // view callback.
+                        // Only an empty object maps to an empty list. Any other object is reported
+                        // as a failure.
                         if(object.toString().equals("{}")){
                             List<LrightBean> lrightBeanList = new ArrayList<>();
                             mView.getLegalRight(lrightBeanList);
+                        }else{
+                            mView.RequestFailed(errMessage);
                         }
                     }
                 }catch (Exception es){
                     es.printStackTrace();
+                    mView.RequestFailed(errMessage);
                 }
                 e.printStackTrace();
             }
@@ -93,7 +95,7 @@ public class LRightPresenter  implements LRightContract.LRightPresent, NetResult
     }
 
     @Override
-    public void onFailed(String actionId, String msg) { }
+    public void onFailed(String actionId, String msg) { mView.RequestFailed(msg); }
 
     @Override
     public void onReqToken(String actionId, String msg) { }
