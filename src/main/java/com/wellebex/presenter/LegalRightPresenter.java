@@ -47,8 +47,8 @@ public class LegalRightPresenter implements LegalRightContract.LegalRightPresent
         if(!TextUtils.isEmpty(data)){
             try {
                 JSONObject jsonObject = new JSONObject(data);
-                // getString throws when "error" or "msg" is absent, so such replies reach neither
-                // view callback.
+                // getString throws when "error" or "msg" is absent, so such replies are reported
+                // as failures.
                 String error = jsonObject.getString("error");
                 String err = jsonObject.getString("msg");
                 if(err != null){
@@ -58,7 +58,7 @@ public class LegalRightPresenter implements LegalRightContract.LegalRightPresent
                 // decoded msg.
                 if(error != null && error.equals("E00000")){
                     // Here "data" must be an object; an array makes getJSONObject throw, and the
-                    // reply only gets printed.
+                    // reply is reported as a failure.
                     JSONObject obj = jsonObject.getJSONObject("data");
                     if(obj != null){
                         LRightListBean rightListBean= JSON.parseObject(obj.toString(),LRightListBean.class);
@@ -69,12 +69,13 @@ public class LegalRightPresenter implements LegalRightContract.LegalRightPresent
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.RequestFailed(errMessage);
             }
         }
     }
 
     @Override
-    public void onFailed(String actionId, String msg) { }
+    public void onFailed(String actionId, String msg) { mView.RequestFailed(msg); }
 
     @Override
     public void onReqToken(String actionId, String msg) { }
