@@ -93,8 +93,8 @@ public class ModifyPwdPresenter implements ModifyPwdContract.ModifyPwdPresent, N
                     errMessage = URLDecoder.decode(msg,"utf-8");
                 }
                 if(error != null && error.equals("E00000")){
-                    // Every other successful reply, whether from the change or the reset request,
-                    // is reported as a password success.
+                    // A successful reply from the change or the reset request is reported as a
+                    // password success.
                     if(actonId != null && sendSmsPacket != null && actonId.equals(sendSmsPacket.PACKET_UUID)){
                         JSONObject obj = jsonObject.getJSONObject("data");
                         String smscode = "";
@@ -104,7 +104,8 @@ public class ModifyPwdPresenter implements ModifyPwdContract.ModifyPwdPresent, N
                             }
                         }
                         mView.sendCodeSuccess();
-                    }else{
+                    }else if(actonId != null && ((modifyPwdPacket != null && actonId.equals(modifyPwdPacket.PACKET_UUID))
+                            || (forgetPwdPacket != null && actonId.equals(forgetPwdPacket.PACKET_UUID)))){
                         mView.ModifyPwdSuccess(errMessage );
                     }
                 }else{
@@ -112,6 +113,7 @@ public class ModifyPwdPresenter implements ModifyPwdContract.ModifyPwdPresent, N
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.RequestFailed(errMessage);
             }
         }
     }
