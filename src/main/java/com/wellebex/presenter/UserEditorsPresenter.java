@@ -61,7 +61,7 @@ public class UserEditorsPresenter implements UserEditorsContract.UserEditorsPres
             String token = (String)HSSharedPreferencesUtils.getParam("token","");
             mbuilder.addFormDataPart("token" , token);
             String strname = getPicNameFromPath(Uri.fromFile(file).toString());
-            RequestBody body = RequestBody.create(MediaType.parse("image/png/jpg; charset=utf-8"),file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"),file);
             mbuilder.addFormDataPart("headimgurl",strname,body);
 
             // The request runs on the io scheduler and the observer on the main thread, so the
@@ -166,11 +166,14 @@ public class UserEditorsPresenter implements UserEditorsContract.UserEditorsPres
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.RequstFailed(errMessage);
             }
         }
     }
     @Override
-    public void onFailed(String actionId, String msg) { }
+    public void onFailed(String actionId, String msg) {
+        mView.RequstFailed(msg);
+    }
     @Override
     public void onReqToken(String actionId, String msg) { }
 
