@@ -137,11 +137,14 @@ public class QuotationFragment extends HsAbstractFragment implements QuotationCo
     @Override
     public void initView() {
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // Rows start as saved Stock objects until the first full response replaces them with
         // StockRealtime.
         List<Stock> stocks = MystockUtils.getMystock(getContext());
+        mRvData.clear();
         mRvData.addAll(stocks);
 
 
@@ -198,6 +201,7 @@ public class QuotationFragment extends HsAbstractFragment implements QuotationCo
         Stock stock2 = new Stock("399001", "XSHE.MRI");
         Stock stock3 = new Stock("399006", "XSHE.MRI");
 
+        dapanStocks.clear();
         dapanStocks.add(stock1);
         dapanStocks.add(stock2);
         dapanStocks.add(stock3);

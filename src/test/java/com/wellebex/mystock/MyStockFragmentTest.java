@@ -93,7 +93,23 @@ public class MyStockFragmentTest {
         });
         assertNotNull(Accounts.findText(news, "浦发银行：一季度净利润同比增长"));
 
-        Accounts.row(stocks, "平安银行").findViewById(R.id.iv_delete_my_stock).performClick();
+        // paging to the last page and back makes the first two pages' views again, each stock once
+        int rows = stocks.getAdapter().getItemCount();
+        ViewPager pager = page.findViewById(R.id.my_stock_viewPager);
+        pager.setCurrentItem(3, false);
+        ShadowLooper.idleMainLooper();
+        pager.setCurrentItem(0, false);
+        ShadowLooper.idleMainLooper();
+        final RecyclerView remade = page.findViewById(R.id.recycler_view_selfstock);
+        assertTrue(remade != stocks);
+        assertEquals(rows, remade.getAdapter().getItemCount());
+        Accounts.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return Accounts.findText(remade, "平安银行") != null;
+            }
+        });
+
+        Accounts.row(remade, "平安银行").findViewById(R.id.iv_delete_my_stock).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure).performClick();
         assertEquals(1, MystockUtils.getMystock(host).size());
 
