@@ -275,8 +275,7 @@ public class QuotationFragment extends HsAbstractFragment implements QuotationCo
 
         }
 
-        // Push is started even when no presenter is set, since updates go to
-        // QuotationPresenter.mHandler.
+        // Updates go to the presenter's mHandler.
         pushStock(pushStock, true);
 
         // All sections are hidden first and then shown again from the current stock list and
@@ -372,7 +371,7 @@ public class QuotationFragment extends HsAbstractFragment implements QuotationCo
         if (stockList.size() > 0) {
             QuoteNetwork.loadListRealtimeAotoPush(stockList
                     , QuoteFiles.REALTIME_FIELDS
-                    , QuotationPresenter.mHandler, null);
+                    , ((QuotationPresenter) mPresenter).mHandler, null);
         }
     }
 

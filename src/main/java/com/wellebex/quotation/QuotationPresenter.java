@@ -29,10 +29,9 @@ import okhttp3.RequestBody;
  */
 public class QuotationPresenter implements QuotationContract.QuotationPresenter {
     /**
-     * Static because the static mHandler reads it. Every reply goes to the view of the most
-     * recently constructed presenter.
+     * Read by mHandler. Every reply goes to the view of this presenter.
      */
-    private static QuotationContract.QuotationView mView;
+    private QuotationContract.QuotationView mView;
     /**
      * These flags are sent as the request tag and come back as handleData's third argument. They
      * route funcId 3001 replies.
@@ -133,7 +132,7 @@ public class QuotationPresenter implements QuotationContract.QuotationPresenter 
      * Dispatches by funcId. 3001 goes by tag, 5001 always goes to the watch list, 4001 feeds both
      * views, and other ids are ignored.
      */
-    static HSQuoteHandler mHandler = new HSQuoteHandler() {
+    HSQuoteHandler mHandler = new HSQuoteHandler() {
         @Override
         public void handleData(int funcId, Object data, Object object) {
             // The cast happens before any funcId check, so every funcId must deliver a List of
