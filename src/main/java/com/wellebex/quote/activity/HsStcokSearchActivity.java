@@ -108,6 +108,7 @@ public class HsStcokSearchActivity extends QuoteBaseActivity implements StockSea
     @Override
     public void onInitView() {
         mBack = (ImageView) findViewById(R.id.back_iv);
+        mBack.setOnClickListener(this);
 
         /** 初始化view*/
         clearEditIv = (ImageView) findViewById(R.id.clear_input);
