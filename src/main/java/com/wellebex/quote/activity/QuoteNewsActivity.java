@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -121,7 +122,8 @@ public class QuoteNewsActivity extends QuoteBaseActivity {
 
     public void handleLeftHomeButton() {
         if (mWebView.canGoBack()) {
-            String preUrl=mWebView.getUrl(); //获取当前网页url
+            WebBackForwardList history = mWebView.copyBackForwardList();
+            String preUrl=history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl(); //获取上一个网页url
 
             mWebView.goBack();
 
@@ -144,6 +146,9 @@ public class QuoteNewsActivity extends QuoteBaseActivity {
         if(mSlowlyProgressBar!=null) {
             mSlowlyProgressBar.destroy();
             mSlowlyProgressBar=null;
+        }
+        if(mWebView!=null) {
+            mWebView.destroy();
         }
     }
 
