@@ -121,6 +121,12 @@ public class StockDetailActivity extends QuoteBaseActivity implements IStockDeta
         setContentView(R.layout.stock_detail_activity);
         stockDetailView=(StockDetailView) findViewById(R.id.stock_detailview);
         container = (LinearLayout) findViewById(R.id.info_container);
+        noticeWebView = null;
+        reportWebView = null;
+        newsWebView = null;
+        f10WebView = null;
+        fundFlowCircularView = null;
+        curView = null;
 
         indexSort = (RecyclerView) findViewById(R.id.index_sort);
         indexSort.setLayoutManager(new FullyLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
