@@ -170,7 +170,7 @@ public class StockSearchActivity extends AppCompatActivity implements StockSearc
         mFundRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         List<FundSearchBean> funds = SaveFundUtils.getSaveFundStockHistroy(this);
         // This block runs after the stock block and sets the delete button again. With stock
-        // history but no fund history, the button ends up hidden.
+        // history but no fund history, the button stays visible.
         if(funds!=null && funds.size()>0){
             // Fund history shows at most 3 rows, so the list is at most 162 dp.
             setHeightRView(funds.size(),mFundRecyclerView,54,3);
@@ -179,7 +179,9 @@ public class StockSearchActivity extends AppCompatActivity implements StockSearc
             fundFengeLine.setVisibility(View.VISIBLE);
             mFundData.addAll(funds);
         }else{
-            mDeleteHistory.setVisibility(View.GONE);
+            if(mData.isEmpty()){
+                mDeleteHistory.setVisibility(View.GONE);
+            }
             FundNameText.setVisibility(View.GONE);
             fundFengeLine.setVisibility(View.GONE);
         }
@@ -229,7 +231,9 @@ public class StockSearchActivity extends AppCompatActivity implements StockSearc
                     fundFengeLine.setVisibility(View.VISIBLE);
                     mFundData.addAll(funds);
                 }else{
-                    mDeleteHistory.setVisibility(View.GONE);
+                    if(mData.isEmpty()){
+                        mDeleteHistory.setVisibility(View.GONE);
+                    }
                     FundNameText.setVisibility(View.GONE);
                     fundFengeLine.setVisibility(View.GONE);
                 }
@@ -287,8 +291,10 @@ public class StockSearchActivity extends AppCompatActivity implements StockSearc
             StockNameText.setVisibility(View.GONE);
             mData.clear();
             mAdapter.notifyDataSetChanged();
+            setHeightRView(0, mFundRecyclerView, 54, 3);
             SaveFundUtils.deleteFundHistory(StockSearchActivity.this);
             FundNameText.setVisibility(View.GONE);
+            fundFengeLine.setVisibility(View.GONE);
             mFundData.clear();
             mFundAdapter.notifyDataSetChanged();
         }
