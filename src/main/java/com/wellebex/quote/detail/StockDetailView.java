@@ -528,11 +528,11 @@ public class StockDetailView extends LinearLayout implements OnTabSelectListener
 	// 全屏切换竖屏同步界面
 	public void onResume(int land) {
 		landType = land;
-		klineFocusView.setTimeType(0);
+		klineFocusView.setTimeType(landType > 4 ? 1 : 0);
 		// Values 5..8 are the minute periods from showKlineMore, which reuses landType as its time
 		// argument, e.g. 6 replays the 15-minute chart.
 		if (landType > 4) {
-			if (mKlineWidget == null) {
+			if (mKlineWidget == null || mKlineWidget.getVisibility() != View.VISIBLE) {
 				showKlineView();
 			}
 			moreView = quoteSliding.getTitleView(KLINE_MINUTE);
