@@ -189,9 +189,12 @@ public class TDCSortListFactory {
                     // 港股成交量不按整手股数换算
                     long volume = data.getInt64Value(387);
                     // For XHKG code types the raw volume is shown. Otherwise it is divided by the
-                    // shares per lot (72) using integer division, so 12345 / 100 gives 123.
+                    // shares per lot (72) using integer division, so 12345 / 100 gives 123; a
+                    // zero shares per lot shows "--".
                     if (codeType.contains("XHKG")) {// 表示 港股
                         valueStr = FormatUtils.formatBigNumber(volume);
+                    } else if (dayWholeBalance == 0) {
+                        valueStr = "--";
                     } else {
                         valueStr = FormatUtils.formatBigNumber(volume / dayWholeBalance);
                     }
