@@ -149,10 +149,10 @@ public class QuoteFragment extends HsAbstractFragment implements QuoteContract.I
             public Object instantiateItem(ViewGroup container, int position) {
                 View v = views.get(position);
                 // A View can have only one parent, and addView throws if it is still attached.
-                // Pages are reused instances, so any old parent is emptied first.
+                // Pages are reused instances, so the page is detached from any old parent first.
                 ViewGroup parent = (ViewGroup) v.getParent();
                 if (parent != null) {
-                    parent.removeAllViews();
+                    parent.removeView(v);
                 }
                 container.addView(views.get(position));
                 return views.get(position);
@@ -187,7 +187,7 @@ public class QuoteFragment extends HsAbstractFragment implements QuoteContract.I
 
     /**
      * Builds one tab model per config entry, in order. Ids use the QUOTE_* constants that
-     * onTabSelect switches on. An unknown flag still yields a tab, but with no id set.
+     * onTabSelect switches on. An entry with an unknown flag yields no tab, as it adds no page.
      */
     private void initQuoteModel(List<LayoutBean> list) {
         slidingModels = new ArrayList<>();
@@ -209,6 +209,8 @@ public class QuoteFragment extends HsAbstractFragment implements QuoteContract.I
                 model.setId(QUOTE_GZ);
             } else if (list.get(i).getFlag().equals("6")) {
                 model.setId(QUOTE_USA);
+            } else {
+                continue;
             }
             slidingModels.add(model);
         }
