@@ -99,7 +99,7 @@ public class QuoteSingleHSortData implements Serializable {
 		}
 		return color;
 	}
-	public class DataElement{
+	public class DataElement implements Serializable{
 		/**
 		 * These defaults stay until setContent or setColor runs.
 		 */
