@@ -115,22 +115,24 @@ public class BlockSortListView extends QuoteSingleSortListView {
     }
 
     /**
-     * May be called off the UI thread; only the data swap and notify are posted to it. With start
+     * May be called off the UI thread; all adapter updates are posted to it. With start
      * 0 and 110 rows, end is 109; an empty list gives end = start - 1 and count 0.
      */
     public void setBlockDatas(final List<QuoteHotBlockData> datas) {
         dataEndPosition = dataStartPosition + datas.size() - 1;
-        blockSortAdpter.setDataStartPosition(dataStartPosition);
-        blockSortAdpter.setDataEndPosition(dataEndPosition);
-        blockSortAdpter.setCount(datas.size());
-        if (datas.size() == 1) {
-            blockSortAdpter.setOnly(true);
-        } else {
-            blockSortAdpter.setOnly(false);
-        }
+        final int startPosition = dataStartPosition;
+        final int endPosition = dataEndPosition;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                blockSortAdpter.setDataStartPosition(startPosition);
+                blockSortAdpter.setDataEndPosition(endPosition);
+                blockSortAdpter.setCount(datas.size());
+                if (datas.size() == 1) {
+                    blockSortAdpter.setOnly(true);
+                } else {
+                    blockSortAdpter.setOnly(false);
+                }
                 blockSortAdpter.setDatas(datas);
                 blockSortAdpter.notifyDataSetChanged();
             }
