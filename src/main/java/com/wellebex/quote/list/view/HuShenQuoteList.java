@@ -176,7 +176,7 @@ public class HuShenQuoteList extends QuoteExpandableListView {
                 int color = ColorUtils.getColor(realtime.getNewPrice(), realtime.getPreClosePrice());
                 bvh.blockUpDown[i].setTextColor(color);
 
-                // With no leading stock, the lead fields keep whatever an earlier reply put there.
+                // With no leading stock, the lead fields are cleared.
                 if (null != realtime.getRiseLeadingStock()) {
                     bvh.leadName[i].setText(realtime.getRiseLeadingStock().getName());
                     bvh.leadUpDown[i].setText(FormatUtils.formatPrice(realtime.getRiseLeadingStock().getCodeType(), realtime.getRiseLeadingStock().getNewPrice()));
@@ -185,6 +185,10 @@ public class HuShenQuoteList extends QuoteExpandableListView {
                     color = ColorUtils.getColor(realtime.getRiseLeadingStock().getNewPrice(), realtime.getRiseLeadingStock().getPreClosePrice());
                     bvh.leadUpDown[i].setTextColor(color);
                     bvh.leadUpDownPrecent[i].setTextColor(color);
+                } else {
+                    bvh.leadName[i].setText("");
+                    bvh.leadUpDown[i].setText("");
+                    bvh.leadUpDownPrecent[i].setText("");
                 }
 
                 // One holder per frame is reused and overwritten on every 5 s poll instead of
