@@ -41,6 +41,7 @@ public class QuoteSingleSortListView extends HScrollViewListView {
     protected  int offset = 4;
     protected  int dataStartPosition = 0;
     protected  int dataEndPosition = 0;
+    private int adapterStartPosition = 0;
 
     protected  QuoteSingleHSortAdapter adapter;
     protected  QuoteSingleSortPresenter mPresenter;
@@ -214,7 +215,10 @@ public class QuoteSingleSortListView extends HScrollViewListView {
             int position = (int) view.getTag(R.id.view_tag_first);
             // The tag holds the absolute row, while the adapter holds only the loaded window. For
             // example, row 25 with a window starting at 20 is index 5.
-            position = position - dataStartPosition;
+            position = position - adapterStartPosition;
+            if (position < 0 || position >= adapter.getDatas().size()){
+                return;
+            }
             QuoteSingleHSortData entity = (QuoteSingleHSortData) adapter.getDatas().get(position);
             Stock stock = new Stock(entity.getCode(), entity.getTdcCodeType());
             stock.setStockName(entity.getContent(55));
@@ -271,6 +275,7 @@ public class QuoteSingleSortListView extends HScrollViewListView {
         if (datas != null){
             // The end is inclusive. For example, a start of 20 with 15 rows gives an end of 34.
             dataEndPosition = dataStartPosition + datas.size() - 1;
+            final int loadedStartPosition = dataStartPosition;
             adapter.setDataStartPosition(dataStartPosition);
             adapter.setDataEndPosition(dataEndPosition);
             if (datas.size() == 1){
@@ -281,6 +286,7 @@ public class QuoteSingleSortListView extends HScrollViewListView {
             ((Activity)getContext()).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    adapterStartPosition = loadedStartPosition;
                     adapter.setDatas(datas);
                     adapter.notifyDataSetChanged();
                 }
