@@ -109,7 +109,7 @@ public class MyStockAdapter extends RecyclerView.Adapter<MyStockAdapter.MyStockV
                 MyStockVH myStockVH = viewHolderMap.get(index);//动态设置数据
                 // While scrolling, only the model is updated. The row picks up the new values when
                 // it is next bound.
-                if (myStockVH != null && !isScroll) {
+                if (myStockVH != null && myStockVH.getAdapterPosition() == index && !isScroll) {
                     setDynamicData(myStockVH, myStockModel);
                 }
             }
@@ -227,6 +227,8 @@ public class MyStockAdapter extends RecyclerView.Adapter<MyStockAdapter.MyStockV
             holder.tvSockmarket3.setVisibility(View.VISIBLE);
             holder.tvSockmarket3.setText("通");
             holder.tvSockmarket3.setBackgroundResource(R.drawable.shape_mystock_tong);
+        } else {
+            holder.tvSockmarket3.setVisibility(View.GONE);
         }
     }
 
@@ -396,7 +398,10 @@ public class MyStockAdapter extends RecyclerView.Adapter<MyStockAdapter.MyStockV
                 int adapterPosition = (int) v.getTag();
                 // The row moves to index 0 in both lists. If the model is missing from sourceData,
                 // only the display list changes.
-                MyStockModel myStockModel = myStockModels.remove(adapterPosition);
+                MyStockModel myStockModel = myStockModels.get(adapterPosition);
+                myStockModels.clear();
+                myStockModels.addAll(sourceData);
+                myStockModels.remove(myStockModel);
                 myStockModels.add(0, myStockModel);
                 if (sourceData.contains(myStockModel)) {
                     sourceData.remove(myStockModel);
