@@ -7,6 +7,7 @@ import com.wellebex.quote.model.Stock;
 import com.wellebex.quote.utils.QuoteSharedPreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -152,16 +153,16 @@ public class MystockUtils {
                         String[] stockInfo = stockString.split(",");
                         int stockSize = stockInfo.length;
                         // Segments with fewer than two fields are skipped. Two fields are code and
-                        // type. Three or more are name, code and type, and any extra fields are
-                        // ignored.
+                        // type. Three or more are name, code and type: code and type are the last
+                        // two fields, and the fields before them form the name.
                         if(stockSize < 2) continue;
                         if(stockSize == 2) {
                             stock.setStockCode(stockInfo[0]);
                             stock.setCodeType(stockInfo[1]);
                         } else {
-                            stock.setStockName(stockInfo[0]);
-                            stock.setStockCode(stockInfo[1]);
-                            stock.setCodeType(stockInfo[2]);
+                            stock.setStockName(TextUtils.join(",", Arrays.copyOfRange(stockInfo, 0, stockSize - 2)));
+                            stock.setStockCode(stockInfo[stockSize - 2]);
+                            stock.setCodeType(stockInfo[stockSize - 1]);
                         }
                         stocks.add(stock);
                     }
