@@ -158,10 +158,10 @@ public class IndexPopupWindow extends PopupWindow {
     }
 
     public double getSourceData(String data) {
-        // Empty input or input containing "--" returns Double.MIN_VALUE, the smallest positive
-        // double, not a negative value. "-0.80%" gives -0.8. Other non-numeric text throws
+        // Empty input or input containing "--" returns zero, matching the placeholder values.
+        // "-0.80%" gives -0.8. Other non-numeric text throws
         // NumberFormatException.
-        double sData = Double.MIN_VALUE;
+        double sData = 0;
         String updated = data;
         if(!TextUtils.isEmpty(data) && !data.contains("--")) {
             if(data.contains("%")) {
