@@ -40,7 +40,7 @@ public class H5DataCenter {
     };
 
 
-    private static H5DataCenter instance;
+    private static volatile H5DataCenter instance;
     private static Object lock = new Object();
 
     /**
@@ -63,8 +63,8 @@ public class H5DataCenter {
      * @param context
      */
     public void initSession(final Context context, QuoteSetting setting) {
-        // Only the first call builds the manager. Later calls return without effect, even with a
-        // different context or setting.
+        // Only the first call, or the first after destory, builds the manager. Later calls return
+        // without effect, even with a different context or setting.
         if (this.tdcNetManager == null) {
             synchronized (H5DataCenter.this) {
                 if (this.tdcNetManager == null) {
@@ -82,10 +82,11 @@ public class H5DataCenter {
      * 释放所有资源
      */
     public void destory() {
-        // tdcNetManager stays set afterwards, so a later initSession on this instance returns
-        // without reconnecting.
+        // tdcNetManager is cleared afterwards, so a later initSession on this instance
+        // reconnects.
         if (this.tdcNetManager != null) {
             this.tdcNetManager.destory();
+            this.tdcNetManager = null;
         }
     }
 
