@@ -680,8 +680,8 @@ public class QuoteNetwork {
 				String precent = FormatUtils.formatPercent(value);
 				r.setPriceChangePrecent(precent);
 				
-				// 设置前收  =  最新价 - 最新价*涨跌幅
-				r.setPreClosePrice(newPrice - value*newPrice);
+				// 设置前收  =  最新价 / (1+涨跌幅)
+				r.setPreClosePrice(newPrice / (1+value));
 			}
 		}
 		return riseStock;
@@ -918,9 +918,10 @@ public class QuoteNetwork {
 							klineViewXR.setCode(klineReqItem.getStringValue(48));
 							klineViewXR.setCodeType(bodyRecord.getStringValue(167));
 							
-							HsCommSequenceItem xrItem = (HsCommSequenceItem) klineReqItem.getItemByFieldId(20118);
+							HsFieldItem xrField = klineReqItem.getItemByFieldId(20118);
+							HsCommSequenceItem xrItem = xrField == HsNoneItem.NoneItem ? null : (HsCommSequenceItem) xrField;
 
-							for(int j=0;j<xrItem.getRecordCount();j++) {
+							for(int j=0;xrItem != null && j<xrItem.getRecordCount();j++) {
 								HsCommRecord xrRecord = xrItem.getRecord(j);
 								XRItem xrItem1 = new XRItem();
 								xrItem1.setDate(xrRecord.getIntValue(20041));
@@ -1129,7 +1130,7 @@ public class QuoteNetwork {
 	public static void loadStockTick(Stock stock, final int begin, final int count,
 			final HSQuoteHandler handler, final Object object) {
 		// There is no null check and no try block here, so a null stock throws to the caller. The
-		// reply is parsed without looking at result.
+		// reply is parsed only when result is success.
 		HsCommMessage rankingMsg = H5DataCenter.createMessage(3, 6005, 0);
 		HsCommRecord body = rankingMsg.getBodyRecord();
 		body.setFieldValue(48, stock.getStockCode()
@@ -1144,6 +1145,10 @@ public class QuoteNetwork {
 		H5DataCenter.send(rankingMsg, new INetworkResponse() {
 			@Override
 			public void handleMessage(MessageErrors result, HsCommMessage msg) {
+				if (result != MessageErrors.MSG_SUCCESS) {
+					sendMessage(ErrorNo.ERROR_NETWORK, result, handler, 6005, object);
+					return;
+				}
 				HsFieldItem item = msg.getBodyRecord().getItemByFieldId(106);
 				// An absent field 106 yields a DealDetails with an empty list, not ERROR_NULL, so
 				// the handler receives a DealDetails in both branches.
@@ -1151,9 +1156,9 @@ public class QuoteNetwork {
 					ArrayList<StockTickItem> stockDetails = new ArrayList<StockTickItem>();
 					DealDetails details = new DealDetails();
 					details.setDealDetails(stockDetails);
-					// The caller's object is not passed on; the HSMessage object is null in both
+					// The caller's object is passed on as the HSMessage object in both
 					// branches.
-					sendMessage(details,handler,6005, null);
+					sendMessage(details,handler,6005, object);
 				} else {
 					DealDetails details = new DealDetails();
 					HsCommSequenceItem stocks = (HsCommSequenceItem) msg
@@ -1176,7 +1181,7 @@ public class QuoteNetwork {
 						stockDetails.add(tickitem);
 					}
 					details.setDealDetails(stockDetails);
-					sendMessage(details,handler,6005, null);
+					sendMessage(details,handler,6005, object);
 				}
 			}
 		});
