@@ -259,7 +259,8 @@ public class TDCNetManager {
             model.handler = handler;
             model.time = SystemClock.elapsedRealtime();
             if (messageModels.size() >= QUEUE_SIZE) {
-                messageModels.add(QUEUE_SIZE - 1, model);
+                messageModels.remove(0);
+                messageModels.add(model);
             } else {
                 messageModels.add(model);
             }
