@@ -53,12 +53,12 @@ public abstract class TDCPacket {
     private void generateMessage(int biz, int funcId, int level) {
         if (message == null) {
             message = H5DataCenter.getInstance().createMessage(biz, funcId);
-            level = 1;
         } else {
             setFieldValue(61, level);
         }
-        if (!generatePacketId().isEmpty()) {
-            message.getHeaderRecord().setUserKey(generatePacketId());
+        String packetId = generatePacketId();
+        if (!packetId.isEmpty()) {
+            message.getHeaderRecord().setUserKey(packetId);
         }
         this.level = level;
     }
