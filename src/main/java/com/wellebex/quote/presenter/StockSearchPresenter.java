@@ -57,10 +57,12 @@ public class StockSearchPresenter implements StockSearchContract.StockSearchPres
             }
         }
 
-        // Errors are ignored, so on a network or server error the view gets no callback.
+        // On a network or server error for 3002 the view gets requestFailed with the error text.
         @Override
         public void handleError(int funcId, Object errorBean, Object object) {
-
+            if (funcId == 3002) {
+                mView.requestFailed(String.valueOf(errorBean));
+            }
         }
     };
 
