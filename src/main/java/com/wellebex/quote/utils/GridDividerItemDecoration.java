@@ -41,10 +41,19 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getTop() - params.topMargin;
             int right = child.getRight() + params.rightMargin;
             int bottom = child.getBottom() + params.bottomMargin;
+            int position = parent.getChildAdapterPosition(child);
+            int spanCount = getSpanCount(parent);
+            int itemCount = state.getItemCount();
+            boolean lastColumn = (position + 1) % spanCount == 0;
+            boolean lastRow = position >= itemCount - (itemCount % spanCount == 0 ? spanCount : itemCount % spanCount);
             // 右侧竖线，向下延伸到交叉处
-            c.drawRect(right, top, right + mDividerWidth, bottom + mDividerWidth, mPaint);
+            if (!lastColumn) {
+                c.drawRect(right, top, right + mDividerWidth, lastRow ? bottom : bottom + mDividerWidth, mPaint);
+            }
             // 下方横线
-            c.drawRect(left, bottom, right, bottom + mDividerWidth, mPaint);
+            if (!lastRow) {
+                c.drawRect(left, bottom, right, bottom + mDividerWidth, mPaint);
+            }
         }
     }
 
