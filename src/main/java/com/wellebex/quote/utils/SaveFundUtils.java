@@ -86,9 +86,9 @@ public class SaveFundUtils {
 			for(int i=0;i<datas.length;i++){
 				FundSearchBean fund = new FundSearchBean();
 				if(!TextUtils.isEmpty(datas[i])) {
-					// Each record needs three non-empty fields. split drops trailing empties, so
-					// an empty strscode leaves two fields and [2] throws.
-					String [] stockStrs = datas[i].split(",");
+					// Each record has three fields. The limit -1 keeps trailing empties, so an
+					// empty strscode still gives three fields.
+					String [] stockStrs = datas[i].split(",", -1);
 					fund.setName(stockStrs[0]);
 					fund.setStrbakcode(stockStrs[1]);
 					fund.setStrscode(stockStrs[2]);
@@ -163,7 +163,7 @@ public class SaveFundUtils {
 			for(int i=0;i<datas.length;i++){
 				FundSearchBean fund = new FundSearchBean();
 				if(!TextUtils.isEmpty(datas[i])) {
-					String [] stockStrs = datas[i].split(",");
+					String [] stockStrs = datas[i].split(",", -1);
 					fund.setName(stockStrs[0]);
 					fund.setStrbakcode(stockStrs[1]);
 					fund.setStrscode(stockStrs[2]);
