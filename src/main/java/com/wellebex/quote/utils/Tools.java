@@ -528,7 +528,7 @@ public class Tools {
      */
     public static boolean isBond(String codeType) {
         return !TextUtils.isEmpty(codeType) && (codeType.contains("XSHG.D") ||
-                codeType.contains("XSHE.EU"));
+                codeType.contains("XSHE.D"));
     }
 
     public static boolean isMargin(long specialMarker) {
