@@ -42,6 +42,7 @@ public class HeadMainView implements View.OnClickListener, IQuoteBaseView {
     private ImageView loadMore;
     private StockMoreQuoteBase popView;
     private TextView changeLable;
+    private CharSequence defaultChangeLable;
     private LinearLayout mainLayout;
 
     public HeadMainView(Context context) {
@@ -67,6 +68,7 @@ public class HeadMainView implements View.OnClickListener, IQuoteBaseView {
         changeRadio = (TextView) mainView.findViewById(R.id.change_radio);
         loadMore = (ImageView) mainView.findViewById(R.id.quote_load_more_iv);
         changeLable = (TextView) mainView.findViewById(R.id.change_lable);
+        defaultChangeLable = changeLable.getText();
         loadMore.setOnClickListener(this);
 
         // Screens 480 px wide or less get smaller fonts on the secondary fields so they fit.
@@ -194,6 +196,7 @@ public class HeadMainView implements View.OnClickListener, IQuoteBaseView {
             changeRadio.setText(FormatUtils.formatBigNumber(realTimeData.getTotalMoney()));
 
         } else {
+            changeLable.setText(defaultChangeLable);
             changeRadio.setText(FormatUtils.formatPercent(realTimeData
                     .getTurnoverRatio()));
         }
