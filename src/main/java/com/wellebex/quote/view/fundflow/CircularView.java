@@ -150,18 +150,13 @@ public class CircularView extends View {
             for (int i = 0; i < len; i++) {
                 double flowValue = flowTypes.get(i).mValue;
                 double percentvalue = flowValue / total;
-                // Each non-zero value reserves one blank degree. Three non-zero values leave 357
-                // degrees to share.
-                if (flowValue != 0) {
-                    mTotalIndicatorDegree -= mBlankDegree;
-                }
                 // The share is rounded to a whole percent and parsed back from the text. Only text
                 // that contains % is used; otherwise this entry keeps 0 and a null string.
                 String percentString = nFormat.format(percentvalue);
                 int lastindex = percentString.lastIndexOf("%");
                 if (lastindex > -1) {
                     double dr = Double.parseDouble(percentString.substring(0,
-                            lastindex));
+                            lastindex).replaceAll("[\\s\\u00a0\\u202f]", ""));
                     double pretotalpercent = totalpercent;
                     totalpercent += dr;
                     // The last entry takes 100 minus the sum so far, so the shares total 100.
@@ -173,6 +168,11 @@ public class CircularView extends View {
                     // the label.
                     double temp = dr / 100;
                     mIndicatorPercentValues[i] = temp;
+                    // Each non-zero rounded share reserves one blank degree. Three non-zero shares
+                    // leave 357 degrees to share.
+                    if (temp != 0) {
+                        mTotalIndicatorDegree -= mBlankDegree;
+                    }
                     String resultString = nFormat.format(temp);
                     int lastindex1 = resultString.lastIndexOf("%");
                     if (lastindex1 > -1) {
@@ -211,14 +211,17 @@ public class CircularView extends View {
 
     public void setLabeltextsize(int labeltextsize_sp) {
         this.labeltextsize_sp = labeltextsize_sp;
+        this.labeltextsize = Tools.dpToPx(labeltextsize_sp);
     }
 
     public void setPercenttextsize(int percenttextsize_sp) {
         this.percenttextsize_sp = percenttextsize_sp;
+        this.percenttextsize = Tools.dpToPx(percenttextsize_sp);
     }
 
     public void setCentertextsize(int centertextsize_sp) {
         this.centertextsize_sp = centertextsize_sp;
+        this.centertextsize = Tools.dpToPx(centertextsize_sp);
     }
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
