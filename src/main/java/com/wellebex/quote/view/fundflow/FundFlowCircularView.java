@@ -313,7 +313,7 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
         Map<String, String> map = new HashMap<>();
         // Captured at send time; onResponse compares it with requestId and reports a mismatching
         // reply as -1 instead of drawing it.
-        final int responseId = requestId;
+        final int responseId = ++requestId;
         if(!TextUtils.isEmpty(token)){
             map.put("access_token",token);
          	/*放入参数值*/
@@ -332,9 +332,10 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
             // Callbacks run on an OkHttp worker thread and call onRefresh directly, not through
             // refresh().
             OkHttpUtils.postEnqueue(server, map,new Callback() {
-                // A network failure issues no refresh, so the view stays as it was.
+                // A network failure shows the error state.
                 @Override
                 public void onFailure(Call call, IOException e) {
+                    onRefresh(-1);
                 }
 
                 @Override
@@ -377,10 +378,11 @@ public class FundFlowCircularView extends ColligateInfoDetailView {
             JSONObject jsonobj = new JSONObject(result);
             if(jsonobj.has("error_no")){
                 // error_no is read as a string and parsed; a non-integer goes to the catch and
-                // shows -1. A nonzero code returns without any refresh.
+                // shows -1. A nonzero code shows -1 and returns.
                 errorNo=Integer.parseInt(jsonobj.getString("error_no"));
                 if(errorNo!=0){
-                    String errormsg=jsonobj.getString("error_info");
+                    String errormsg=jsonobj.optString("error_info");
+                    onRefresh(-1);
                     return;
                 }
             }
