@@ -175,7 +175,7 @@ public class HistogramView extends View {
         float v_space = Tools.dpToPx(5);
 
         // y坐标最大值 （数值）
-        float maxValue = -1, minValue = -1;
+        float maxValue = -1, minValue = 0;
         //最大正值高度
         float up_maxHeight = 0, down_maxHeight = 0;
         // 最大高度
@@ -234,7 +234,7 @@ public class HistogramView extends View {
             //get 柱状图Rect最大宽度(value最大宽度,rect_w,名称宽度)
             float item_w = Math.max(Math.max(text_value_w, rect_w), text_name_w);
             // 柱状图高度
-            float rect_h = Math.abs(value) * maxHeight / maxAbsValue;
+            float rect_h = maxAbsValue > 0 ? Math.abs(value) * maxHeight / maxAbsValue : 0;
             // value文本额外占用的高度
             float text_value_extra_h = text_value_h + v_space;
             // The tallest bar is maxHeight (50 dp); e.g. values 200 and -50 give 50 dp and 12.5
@@ -258,7 +258,7 @@ public class HistogramView extends View {
                 if(mMirrorValueDraw) {
                     up_maxHeight = Math.max(text_value_extra_h, up_maxHeight);
                 }
-                // With minValue starting at -1, only values below -1 raise down_maxHeight. Since
+                // With minValue starting at 0, every negative value can raise down_maxHeight. Since
                 // bar height grows with |value|, each new minimum has the tallest downward part.
                 if(value<minValue) {
                     // 最小值
