@@ -12,12 +12,13 @@ import android.widget.TextView;
 
 /**
  * Shows an animated "加载中" text centred in a full-size vertical layout. The animation starts on
- * construction and stops only through hideLoadingView().
+ * construction, pauses while detached from a window and stops through hideLoadingView().
  */
 public class LoadingView extends LinearLayout{
     private TextView loading;
     private int count = 0;
     private String[] points = new String[]{".", "..", "..."};
+    private volatile boolean hidden = false;
 
     /**
      * Bound to the main looper, so hiding always happens on the UI thread, even when
@@ -30,7 +31,7 @@ public class LoadingView extends LinearLayout{
         }
     };
 
-    // Cycles the trailing dots every 500 ms until hideLoadingView() is called
+    // Cycles the trailing dots every 500 ms while attached, until hideLoadingView() is called
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -76,9 +77,25 @@ public class LoadingView extends LinearLayout{
         loading.setGravity(Gravity.CENTER);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!hidden) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(runnable);
+        super.onDetachedFromWindow();
+    }
+
     public void hideLoadingView(){
         // Stop the repost chain first. Otherwise the runnable keeps rescheduling itself every 500
         // ms after the view is gone.
+        hidden = true;
         handler.removeCallbacks(runnable);
         handler.sendEmptyMessage(0);
     }
