@@ -61,7 +61,7 @@ public class HuShenExpandView extends LinearLayout {
     private Map<String, List<StockRealtime>> data;
     private SortTimerTask sortTimerTask;
     /**
-     * Raised by refreshExpandView after each response and cleared by SortTimerTask once it sends a
+     * Raised after each response, with or without data, and cleared by SortTimerTask once it sends a
      * request, so at most one timer request waits for a reply. It starts false, so the timer sends
      * nothing until the constructor's industry request has answered.
      */
@@ -107,12 +107,12 @@ public class HuShenExpandView extends LinearLayout {
 
         @Override
         public void handleNoData(int id, Object object) {
-
+            needAuto = true;
         }
 
         @Override
         public void handleError(int id, Object error, Object object) {
-
+            needAuto = true;
         }
     };
 
@@ -528,8 +528,8 @@ public class HuShenExpandView extends LinearLayout {
                 } else {
                     count += 1;
                 }
-                // The next request waits until refreshExpandView sets this again on a response, so
-                // ticks in between do nothing.
+                // The next request waits until a reply (data, no data or error) sets this again,
+                // so ticks in between do nothing.
                 needAuto = false;
             }
         }
