@@ -166,6 +166,7 @@ public class QuoteMoreView extends LinearLayout {
             holder.title.setText(titles.get(position));
             List<Stock> subMarkets = markets.get(titles.get(position));
 
+            holder.gridLayout.removeAllViews();
             holder.gridLayout.setColumnCount(3);
 
             for (int i = 0; i < subMarkets.size(); i++) {
