@@ -65,7 +65,7 @@ public class NumberSpinner extends LinearLayout {
 	
 	public void setOffset(float offset) {
 		this.offset = offset;
-		formatter = new DecimalFormat(String.valueOf(offset));
+		formatter = new DecimalFormat("0");
 	}
 	
 	/**
