@@ -269,12 +269,13 @@ public class HorizontalSwipeView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // A size change puts both children back in the closed positions. Otherwise the current
-        // offsets are kept, so a relayout during a drag or settle does not jump.
+        // A size change puts both children in the positions for the current open state. Otherwise
+        // the current offsets are kept, so a relayout during a drag or settle does not jump.
         if(changed) {
             //初始化view的显示位置
-            mContentView.layout(0, 0, mContentView.getMeasuredWidth(), mContentView.getMeasuredHeight());
-            mSwipeView.layout(mContentView.getMeasuredWidth(), 0, mContentView.getMeasuredWidth() + mSwipeWidth, mSwipeView.getMeasuredHeight());
+            int offset = isOpened ? -mSwipeWidth : 0;
+            mContentView.layout(offset, 0, offset + mContentView.getMeasuredWidth(), mContentView.getMeasuredHeight());
+            mSwipeView.layout(offset + mContentView.getMeasuredWidth(), 0, offset + mContentView.getMeasuredWidth() + mSwipeWidth, mSwipeView.getMeasuredHeight());
         }else{
             mContentView.layout(mContentView.getLeft(), 0, mContentView.getRight(), mContentView.getMeasuredHeight());
             mSwipeView.layout(mSwipeView.getLeft(), 0, mSwipeView.getRight(), mSwipeView.getMeasuredHeight());
