@@ -111,11 +111,11 @@ public class StockBlockView implements IQuoteBaseView {
                         if(temp.getBlockCode().equals(stockRealtime.getCode()) && temp.getBlockType().equals(stockRealtime.getCodeType())) {
                             //领涨股有可能为空
                             StockRealtime riseStock = stockRealtime.getRiseLeadingStock();
-                            if(riseStock == null){
-                                return;
-                            }
                             temp.setBlockIncrease(stockRealtime.getIncrease());
                             temp.setBlockRadio(stockRealtime.getPriceChangePrecent());
+                            if(riseStock == null){
+                                continue;
+                            }
                             temp.setRiseCode(riseStock.getCode());
                             temp.setRiseName(riseStock.getName());
                             temp.setRiseCodeValue(FormatUtils.formatPrice(riseStock.getCodeType(),riseStock.getNewPrice()));
