@@ -165,6 +165,9 @@ public class StockMoreQuoteView implements IQuoteBaseView {
                 if (stockRealtime.getmSpecialMarker() == 131072L) {
                     quoteTier.setText("创新");
                 }
+            } else {
+                gzData_1.setVisibility(View.GONE);
+                gzData_2.setVisibility(View.GONE);
             }
 
             openPrice.setText(FormatUtils.formatPrice(mStock, stockRealtime.getOpenPrice()));
