@@ -44,7 +44,7 @@ public class StockTickAdapter extends BaseAdapter {
 
     @Override
     public StockTickItem getItem(int position) {
-		return mTcikViewModel == null ? null : (StockTickItem) mTcikViewModel.getDealDetailsData().getDealDetails().get(position);
+		return mTcikViewModel == null ? null : (StockTickItem) mTcikViewModel.getDealDetailsData().getDealDetails().get(getCount() - 1 - position);
     }
 
     @Override
@@ -64,6 +64,7 @@ public class StockTickAdapter extends BaseAdapter {
 			holder.timeTv = (TextView)convertView.findViewById(R.id.quote_deal_time);
 			holder.priceTv = (TextView)convertView.findViewById(R.id.quote_deal_price);
 			holder.volumeTv = (TextView)convertView.findViewById(R.id.quote_deal_volume);
+			holder.volumeTextSize = holder.volumeTv.getTextSize();
 			convertView.setTag(holder);
 		}else {
 			holder = (ViewHolder)convertView.getTag();
@@ -106,6 +107,8 @@ public class StockTickAdapter extends BaseAdapter {
 		// Volumes longer than three characters drop to 9sp so they fit the column.
 		if (!TextUtils.isEmpty(holder.volumeTv.getText()) && holder.volumeTv.getText().length() > 3) {
 			holder.volumeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+		} else {
+			holder.volumeTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.volumeTextSize);
 		}
 		
 		return convertView;
@@ -115,5 +118,6 @@ public class StockTickAdapter extends BaseAdapter {
     	TextView timeTv;
     	TextView priceTv;
     	TextView volumeTv;
+    	float volumeTextSize;
     }
 }
