@@ -121,6 +121,7 @@ public class RegisterActivity extends HsAbstractActivity implements RegisterCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        time.cancel();
         unbinder.unbind();
     }
 
@@ -301,8 +302,8 @@ public class RegisterActivity extends HsAbstractActivity implements RegisterCont
      * @return 是否符合手机号码格式
      */
     public static boolean isMobileNO(String mobileNums) {
-        String telRegex = "^((13[0-9])|(14[5,7,9])|(15[^4])|" +
-                "(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+        String telRegex = "^((13[0-9])|(14[579])|(15[^4])|" +
+                "(18[0-9])|(17[0135678]))\\d{8}$";
         if (TextUtils.isEmpty(mobileNums)) return false;
         else
             return mobileNums.matches(telRegex);
