@@ -88,6 +88,10 @@ public class RegisterPresenter implements RegisterContract.RegisterPresent, NetR
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The code request's reply carries no code, so only a register reply fails here.
+                if (registerPacket != null && registerPacket.PACKET_UUID.equals(actonId)) {
+                    mView.RegisterFailed(message);
+                }
             }
         }
     }
