@@ -107,7 +107,9 @@ public class ResearchReportFragment extends HsAbstractFragment implements Resear
         if (!TextUtils.isEmpty(SaveStockUtils.getSelfStockCode(getContext()))&& mPresenter != null) {
             // 如果有自选股,布局显示recycle
             addRela.setVisibility(View.GONE);
-            // mPageNo is not reset here, so this requests whichever page is next.
+            // Start again from page 1 so the response replaces the list instead of appending to it.
+            mPageNo = 1;
+            cruList.clear();
             mPresenter.RequestList(SaveStockUtils.getSelfStockCode(getContext()), mPageSize, mPageNo);
             }
         else{
@@ -127,7 +129,9 @@ public class ResearchReportFragment extends HsAbstractFragment implements Resear
     @Override
     public void initView() {
         flag = 1;
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         addRela = (RelativeLayout) rootView.findViewById(R.id.rela_add_layout);
         addStockIv = (ImageView) rootView.findViewById(R.id.add_userstock_image_list);
         addStockIv.setOnClickListener(new View.OnClickListener() {
@@ -214,6 +218,7 @@ public class ResearchReportFragment extends HsAbstractFragment implements Resear
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
     }
     @Override
     public void reqToken(ReqType type) {
