@@ -260,6 +260,9 @@ public class SearchActivity extends HsAbstractActivity implements SearchContract
 
     @Override
     public void requestStockSuccess(List<Stock> stocks) {
+        if (searchEdit == null || TextUtils.isEmpty(searchEdit.getText().toString())) {
+            return;
+        }
         if (stocks != null) {
             // Only an empty list hides the header; onTextChanged shows it again on the next edit.
             if (stocks.size() == 0)
@@ -272,6 +275,9 @@ public class SearchActivity extends HsAbstractActivity implements SearchContract
 
     @Override
     public void requestInfoSuccess(List<InformationItems> list) {
+        if (searchEdit == null || TextUtils.isEmpty(searchEdit.getText().toString())) {
+            return;
+        }
         // mInfoData keeps every item for MoreInfoActivity, while the visible list shows at most
         // three. For example, 10 results give 3 rows here and 10 on the next screen.
         mInfoData.clear();
