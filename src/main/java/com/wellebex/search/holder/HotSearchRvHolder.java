@@ -31,14 +31,16 @@ public class HotSearchRvHolder extends RViewHolder<Object> {
         final HotSearchBean.BeanItems item = (HotSearchBean.BeanItems) data;
 
 
-        // Only the first three positions get a ranked icon. Later rows have no background set
-        // here.
+        // Only the first three positions get a ranked icon. Later rows have their background
+        // cleared.
         if (position == 0) {
             hotSearchIv.setBackgroundResource(R.drawable.hot_search_image1);
         } else if (position == 1) {
             hotSearchIv.setBackgroundResource(R.drawable.hot_search_image2);
         } else if (position == 2) {
             hotSearchIv.setBackgroundResource(R.drawable.hot_search_image3);
+        } else {
+            hotSearchIv.setBackgroundResource(0);
         }
 
         hotSearchText.setText(item.getHotTitle());
