@@ -190,7 +190,12 @@ public class CheckUpdateManager {
                     mDialog.dismiss();
                 } else if (view.getId() == R.id.update_btn) {//更新app
                     permissionsCheckAndDownload();
-                    mDialog.dismiss();
+                    // BaseDialog has already dismissed itself; a forced update stays until
+                    // storage may be written.
+                    if (!permissionHelper.checkPermissionAllGranted(mPermissionList)) {
+                        mDialog.show();
+                        mDialog.setWindowAlpa(true);
+                    }
                 }
             }
         });
