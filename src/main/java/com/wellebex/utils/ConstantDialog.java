@@ -63,6 +63,8 @@ public class ConstantDialog {
             System.gc();
         } else {
             result = false;
+            _Pd = null;
+            Context = null;
         }
 
         return result;
