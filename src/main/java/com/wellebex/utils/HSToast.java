@@ -32,13 +32,16 @@ public class HSToast {
             mhandler.removeCallbacks(r);
             if (mToast != null) {
                 mToast.setText(message);
+                mToast.setDuration(duration);
             } else {
                 mToast = Toast
-                        .makeText(context, message, duration);
+                        .makeText(context.getApplicationContext(), message, duration);
             }
             //居中显示
             mToast.setGravity(Gravity.CENTER, 0, 0);
-            mhandler.postDelayed(r, 2000);
+            if (duration != Toast.LENGTH_LONG) {
+                mhandler.postDelayed(r, 2000);
+            }
             mToast.show();
         }
     }
