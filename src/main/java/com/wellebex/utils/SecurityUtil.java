@@ -19,7 +19,7 @@ public class SecurityUtil {
     }
 
     public static String encrypt(String sSrc,boolean isbm) throws Exception {
-        return encrypt(sSrc,KEY,IVPARAMETER,false);
+        return encrypt(sSrc,KEY,IVPARAMETER,isbm);
     }
 
     public static String encrypt(String sSrc,String key,String IVPARAMETER,boolean isBm) throws Exception {
