@@ -68,6 +68,8 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
     private int normalIndex;
     private ViewGroup.LayoutParams normalLayoutParams;
     private int normalScreen;
+    // 当前铺满页面的播放器
+    private static JZVideoPlayer fullscreenPlayer;
 
     public JZVideoPlayer(Context context) {
         this(context, null);
@@ -121,7 +123,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
             }
         } else if (id == R.id.fullscreen) {
             if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
-                backPress();
+                quitWindowFullscreen();
             } else {
                 startWindowFullscreen();
             }
@@ -268,6 +270,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         currentScreen = SCREEN_WINDOW_FULLSCREEN;
+        fullscreenPlayer = this;
         onStateChanged();
     }
 
@@ -276,6 +279,9 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
         ((ViewGroup) getParent()).removeView(this);
         normalParent.addView(this, normalIndex, normalLayoutParams);
         normalParent = null;
+        if (fullscreenPlayer == this) {
+            fullscreenPlayer = null;
+        }
         currentScreen = normalScreen;
         onStateChanged();
     }
@@ -314,7 +320,7 @@ public abstract class JZVideoPlayer extends FrameLayout implements View.OnClickL
      * 返回键：正在全屏就退出全屏并返回 true（返回键已处理），否则返回 false
      */
     public static boolean backPress() {
-        JZVideoPlayer current = JZVideoPlayerManager.getCurrentJzvd();
+        JZVideoPlayer current = fullscreenPlayer;
         if (current != null && current.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             current.quitWindowFullscreen();
             return true;
