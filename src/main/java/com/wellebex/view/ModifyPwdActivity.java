@@ -114,6 +114,9 @@ public class ModifyPwdActivity extends HsAbstractActivity implements ModifyPwdCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (time != null) {
+            time.cancel();
+        }
         unbinder.unbind();
     }
 
@@ -277,8 +280,8 @@ public class ModifyPwdActivity extends HsAbstractActivity implements ModifyPwdCo
 
         @Override
         public void onFinish() {// 计时完毕时触发
-            // The timer can outlive the views, because unbinding in onDestroy sets sendIdCodeTv to
-            // null.
+            // A code reply that arrives after onDestroy can still start the timer, and unbinding
+            // has set sendIdCodeTv to null.
             if(sendIdCodeTv!=null) {
                 sendIdCodeTv.setClickable(true);
                 sendIdCodeTv.setTextColor(getResources().getColor(R.color._6D9FF9));
