@@ -249,7 +249,7 @@ public class UserEditorsActivity extends HsAbstractActivity implements UserEdito
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The package URI scopes the settings screen to this app.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
