@@ -122,8 +122,6 @@ public class UserFeedbackActivity extends HsAbstractActivity implements UserFeed
 
     @Override
     public void requestFailed(String message) {
-        userFeedbackEt.setText("");
-        wordCount.setText("0/100");
         HSToast.showToast(this, message, 0);
     }
 
