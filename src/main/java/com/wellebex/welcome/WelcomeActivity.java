@@ -104,6 +104,7 @@ public class WelcomeActivity extends HsAbstractActivity implements WelcomeContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
         if (bitmap != null) {
             bitmap.recycle();
@@ -218,10 +219,13 @@ public class WelcomeActivity extends HsAbstractActivity implements WelcomeContra
     public void setCFAdImg(final String path,final String url) {
         // This is called from an OkHttp callback thread, so Glide is run on the UI thread.
         if (Flag) {
-
+            final ImageView iv = ivAdvertising;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!Flag || ivAdvertising == null) {
+                        return;
+                    }
                     Glide.with(WelcomeActivity.this).load(path)
                             .apply(new RequestOptions().placeholder(R.drawable.cfw_splash_image).error(R.drawable.cfw_splash_image)
                                     .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)).into(ivAdvertising);
@@ -231,8 +235,8 @@ public class WelcomeActivity extends HsAbstractActivity implements WelcomeContra
 
             // setOnClickListener replaces the @OnClick binding on ivAdvertising. The url from the
             // CFW response then takes the place of the stored jumpLink.
-            if (!path.isEmpty()) {
-                ivAdvertising.setOnClickListener(new View.OnClickListener() {
+            if (!path.isEmpty() && iv != null) {
+                iv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         continueCount = false;
