@@ -100,6 +100,8 @@ public class WelcomePresenter implements WelcomeContract.WelcomePresenter, NetRe
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.body().close();
                 }
             }
         });
@@ -154,10 +156,9 @@ public class WelcomePresenter implements WelcomeContract.WelcomePresenter, NetRe
             DownAdPicPacket packet = new DownAdPicPacket();
             RetrofitWrapper wrapper = new RetrofitWrapper(packet);
             NetServer mServer = wrapper.getServer();
-            // observeOn comes before map, so the disk write and decode in map run on the main
-            // thread. Only the request itself runs on the new thread.
+            // map comes before observeOn, so the disk write and decode in map run on the new
+            // thread with the request. Only the result is delivered on the main thread.
             mServer.downloadPicFromNet(fileUrl).subscribeOn(Schedulers.newThread()).//新建线程
-                    observeOn(AndroidSchedulers.mainThread()). //回调主线程
                     map(new Function<ResponseBody, Bitmap>() {
                         @Override
                         public Bitmap apply(ResponseBody responseBody) throws Exception {
@@ -171,7 +172,8 @@ public class WelcomePresenter implements WelcomeContract.WelcomePresenter, NetRe
                                 return null;
                             }
                         }
-                    }).subscribe(new Observer<Bitmap>() {
+                    }).observeOn(AndroidSchedulers.mainThread()). //回调主线程
+                    subscribe(new Observer<Bitmap>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -213,6 +215,7 @@ public class WelcomePresenter implements WelcomeContract.WelcomePresenter, NetRe
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
                 inputStream = body.byteStream();
+                HSSharedPreferencesUtils.setParam("adPictureUrl", "");
                 outputStream = new FileOutputStream(futureStudioIconFile);
                 while (true) {
                     int read = inputStream.read(fileReader);
