@@ -90,7 +90,7 @@ public class RLTextView extends AppCompatTextView {
         }
         int j = 0, confirmed = 0, line = 0;
         StringBuilder newText = new StringBuilder();
-        float layoutWidth = mWidth;
+        float layoutWidth = mWidth - getPaddingLeft() - getPaddingRight();
         String temp;
         // One pass per output line; stops at the end of the text or, with a limit, after mMaxLine
         // lines.
@@ -98,13 +98,14 @@ public class RLTextView extends AppCompatTextView {
             //每循环一次代表一行
             line++;
             // The last allowed line reserves room for the ellipsis.
-            if (mMaxLine > 0 && mMaxLine == line) {
+            if (mMaxLine > 0 && mMaxLine == line
+                    && j + getPaint().breakText(mText, j, mText.length(), true, layoutWidth, null) < mText.length()) {
                 float ellipsizeWidth = getPaint().measureText(ELLIPSIZE);
                 //尾部添加省略号，有效宽度为总宽度-省略号宽度
                 confirmed = j + getPaint().breakText(mText, j, mText.length(), true, layoutWidth - ellipsizeWidth, null);
                 temp = mText.substring(j, confirmed) + ELLIPSIZE;
             } else {
-                confirmed = j + getPaint().breakText(mText, j, mText.length(), true, layoutWidth, null);
+                confirmed = j + Math.max(1, getPaint().breakText(mText, j, mText.length(), true, layoutWidth, null));
                 temp = mText.substring(j, confirmed);
             }
             j = confirmed;
