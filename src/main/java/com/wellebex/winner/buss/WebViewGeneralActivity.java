@@ -148,9 +148,9 @@ public class WebViewGeneralActivity extends HsAbstractActivity implements View.O
         int i = v.getId();
         if (i == R.id.iv_title_left) {
             // urlList holds only URLs opened from links inside the page, never the starting url,
-            // so each back press here pops one entry per goBack and the activity closes once one
-            // or no entries remain.
-            if (urlList.size() > 1) {
+            // so each back press here pops one entry per goBack and the activity closes once no
+            // entries remain.
+            if (urlList.size() > 0) {
                 mWebView.goBack();
                 urlList.remove(urlList.size() - 1);
             } else {
