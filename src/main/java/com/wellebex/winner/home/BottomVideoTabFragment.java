@@ -121,6 +121,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                 break;
             case "财富会客厅":
                 setCatalogid(23282);
+                setLmName("财富会客厅");
                 break;
             case "V视频":
                 setCatalogid(23283);
@@ -152,6 +153,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                 break;
             case "财富汽车":
                 setCatalogid(24148);
+                setLmName("财富汽车");
                 break;
         }
     }
@@ -306,7 +308,10 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(),Tstr,Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(),Tstr,Toast.LENGTH_LONG).show();
+                        }
+                        finishRefreshing();
                     }
                 });
 
@@ -385,6 +390,7 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    finishRefreshing();
                 }
             }
             @Override
@@ -393,7 +399,10 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(),Tstr,Toast.LENGTH_LONG).show();
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(),Tstr,Toast.LENGTH_LONG).show();
+                        }
+                        finishRefreshing();
                     }
                 });
                 constantDialog.loadDialogCancel();
@@ -425,6 +434,19 @@ public class BottomVideoTabFragment extends Fragment implements SwipeRefreshLayo
         }
 
         return dataList;
+    }
+
+    /**结束刷新动画*/
+    private void finishRefreshing() {
+        if (refreshLayout != null) {
+            refreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+            });
+        }
     }
 
     /**刷新Adapter*/
