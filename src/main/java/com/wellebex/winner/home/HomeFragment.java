@@ -28,6 +28,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import event.EventAction;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -156,7 +157,12 @@ public class HomeFragment extends Fragment {
             url = new URL(urlpath);
             URLConnection conn = url.openConnection();
             conn.connect();
-            d = Drawable.createFromStream(conn.getInputStream(), "background.jpg");
+            InputStream is = conn.getInputStream();
+            try {
+                d = Drawable.createFromStream(is, "background.jpg");
+            } finally {
+                is.close();
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -233,5 +239,11 @@ public class HomeFragment extends Fragment {
         eventAction.setEventId(2);
         EventBus.getDefault().post(eventAction);
         EventBus.getDefault().post("stopMp3");
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
