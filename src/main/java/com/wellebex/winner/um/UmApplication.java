@@ -170,7 +170,7 @@ public class UmApplication {
     @SuppressLint("NewApi")
     public static void sendNotification(UMessage msg) {
         Map exatra = msg.extra;
-        if(exatra != null && exatra.get("type").toString().equalsIgnoreCase("h5")){
+        if(exatra != null && exatra.get("type") != null && exatra.get("type").toString().equalsIgnoreCase("h5")){
             NotificationManager mNotificationManager = (NotificationManager) instance.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent intentl = new Intent(instance,NotificationReceiver.class);
             intentl.putExtra("open_url",exatra.get("url").toString());
