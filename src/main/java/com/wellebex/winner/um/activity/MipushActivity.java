@@ -37,11 +37,11 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     Intent intentto ;
                     try {
                         JSONObject obj = new JSONObject(body.toString());
-                        JSONObject extra = obj.getJSONObject("extra");
+                        JSONObject extra = obj.optJSONObject("extra");
                         if(extra != null){
-                            String type = extra.getString("type");
+                            String type = extra.optString("type");
                             if(!TextUtils.isEmpty(type) && type.equalsIgnoreCase("h5")){
-                                String url = extra.getString("url");
+                                String url = extra.optString("url");
                                 if(!TextUtils.isEmpty(url)){
                                     open_url = url;
                                 }
