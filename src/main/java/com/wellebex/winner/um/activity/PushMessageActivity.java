@@ -70,7 +70,7 @@ public class PushMessageActivity extends HsAbstractActivity implements View.OnCl
         mWebView.removeJavascriptInterface("accessibilityTraversal");
         if(Config.getProjectInt() == 0){
             urlStr = resetUrl(urlStr);
-            mWebView.addJavascriptInterface(new PushJavaScript(this, mWebView, getShareUrl(urlStr)), "MyWebView");
+            mWebView.addJavascriptInterface(new PushJavaScript(this, mWebView, getShareUrl(urlStr.replace("&client_id=" + clientId, ""))), "MyWebView");
 
            //将设备ID同步到cookie
             synCookies(this,urlStr,"deviceId="+ CommonTools.getImei(this));
@@ -150,11 +150,11 @@ public class PushMessageActivity extends HsAbstractActivity implements View.OnCl
                         if (!TextUtils.isEmpty(s)) {
                             shareTitle = s;
                         }
+                        String brief_default = HsConfiguration.getInstance().getConfig("share_description");
+
+                        ShareTools.shareUrl(getShareUrl(urlStr.replace("&client_id=" + clientId, "")), shareTitle, brief_default, null, PushMessageActivity.this);
                     }
                 });
-                String brief_default = HsConfiguration.getInstance().getConfig("share_description");
-
-                ShareTools.shareUrl(getShareUrl(urlStr), shareTitle, brief_default, null, PushMessageActivity.this);
 
             }
 
@@ -166,9 +166,10 @@ public class PushMessageActivity extends HsAbstractActivity implements View.OnCl
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 handleLeftHomeButton();
+                return true;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
 
     }
 
@@ -196,6 +197,8 @@ public class PushMessageActivity extends HsAbstractActivity implements View.OnCl
         if (!TextUtils.isEmpty(shareUrl)
                 && shareUrl.substring(shareUrl.length() - 1, shareUrl.length()).equals("?")) {
             shareUrl = shareUrl + "share_flag=" + 1;
+        } else if (!TextUtils.isEmpty(shareUrl) && !shareUrl.contains("?")) {
+            shareUrl = shareUrl + "?share_flag=" + 1;
         } else {
             shareUrl = shareUrl + "&share_flag=" + 1;
         }
