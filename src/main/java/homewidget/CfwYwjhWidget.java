@@ -103,8 +103,9 @@ public class CfwYwjhWidget extends HomeAbstractWidget {
                     String result = data.toString();
                     JSONObject dataJson = JSONObject.parseObject(result);
                     JSONArray dataArray = dataJson.getJSONArray("list");
-                    // This takes exactly the first five entries, and only the first image of each.
-                    for(int i = 0 ; i < 5 ; i ++) {
+                    // This takes at most the first five entries, and only the first image of each.
+                    specialList.clear();
+                    for(int i = 0 ; i < Math.min(5, dataArray.size()) ; i ++) {
                         JSONObject object = dataArray.getJSONObject(i);
                         SpecialModel datas = new SpecialModel();
                         datas.setImages(JSONArray.parseArray(object.getString("images")).getString(0));
@@ -199,7 +200,7 @@ public class CfwYwjhWidget extends HomeAbstractWidget {
             add = 1 ;
         }
         // While SpecialFirst is set the loop runs one extra step. For example, 10 items give i =
-        // 0..10, and i == 7 becomes the special row instead of reading item 7.
+        // 0..10, and i == 7 becomes the special row while later steps read item i - 1.
         for (int i = 0 ; i < dataArray.size() + add ; i++) {
             // An item that throws is logged and skipped, so one bad entry doesn't drop the rest of
             // the page.
@@ -215,7 +216,7 @@ public class CfwYwjhWidget extends HomeAbstractWidget {
                     // and later pages get no special row.
                     SpecialFirst = false ;
                 }else {
-                    JSONObject item = dataArray.getJSONObject(i);
+                    JSONObject item = dataArray.getJSONObject(add == 1 && !SpecialFirst ? i - 1 : i);
                     HomeItemData data = new HomeItemData();
                     data.url = item.getString("url");
                     data.chnl = chnl;

@@ -83,8 +83,8 @@ public class HomeFragmentTest {
     public void featuredColumnShowsTheAudioNewsAndPickedNews() throws Exception {
         FragmentActivity a = StartTest.shell(1, R.id.main_home_btn).get();
 
-        // the first page of picked news, with the topics row in the place of row 7
-        RecyclerView picked = waitRows(a, R.id.ywjh_recycler_view, 10);
+        // the first page of picked news: its ten items, with the topics row put in at row 7
+        RecyclerView picked = waitRows(a, R.id.ywjh_recycler_view, 11);
         assertEquals(HomeAdapter.TYPE_SP, picked.getAdapter().getItemViewType(7));
         TextView audio = a.findViewById(R.id.news_title);
         View play = a.findViewById(R.id.play);
