@@ -174,8 +174,9 @@ public class ListenNewsWidget extends HomeAbstractWidget {
                     HomeViewModle modle1 = new HomeViewModle();
                     modle1.setTitle(ListenNewstitle);
                     modle1.setUrl(url);
-                    // listenNewsList is never cleared, so the cache written below holds every
-                    // entry fetched since creation, oldest first.
+                    // listenNewsList is cleared first, so the cache written below holds only the
+                    // latest entry fetched.
+                    listenNewsList.clear();
                     listenNewsList.add(modle1);
                     HSSharedPreferencesUtils.setParam("listen_news_data",objectToJsonArry());
                     initMediaPlayer(url);
@@ -296,7 +297,7 @@ public class ListenNewsWidget extends HomeAbstractWidget {
                     HomeViewModle model = new HomeViewModle();
                     JSONObject jsonObjectValue = jsonArray.getJSONObject(i);
                     String title = jsonObjectValue.getString("title");
-                    // The last entry's title wins here, while the first entry's url is the one
+                    // The last entry's title wins here, and the last entry's url is the one
                     // played.
                     ListenNewstitle = title ;
                     String url =  jsonObjectValue.getString("url");
@@ -310,7 +311,7 @@ public class ListenNewsWidget extends HomeAbstractWidget {
             newsTitle.setText(ListenNewstitle);
             // nothing cached yet
             if (!listenNewsListCashe.isEmpty()) {
-                initMediaPlayer(listenNewsListCashe.get(0).getUrl());
+                initMediaPlayer(listenNewsListCashe.get(listenNewsListCashe.size() - 1).getUrl());
             }
         }else {
             initData();
