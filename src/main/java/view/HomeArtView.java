@@ -96,7 +96,7 @@ public class HomeArtView extends HomeBaseView {
      * The anonymous handler keeps this view reachable until the response is handled.
      */
     @SuppressLint("HandlerLeak")
-    private void initFinancialData(int startNum) {
+    private void initFinancialData(final int startNum) {
         HashMap<String, String> params = new HashMap<>();
         params.put("startnum", String.valueOf(startNum));
         params.put("num",String.valueOf(num));
@@ -119,7 +119,8 @@ public class HomeArtView extends HomeBaseView {
                 String result = object.toString();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    jsonArray = jsonObject.getJSONArray("list");
+                    final JSONArray jsonArray = jsonObject.getJSONArray("list");
+                    HomeArtView.this.startNum = startNum;
                     // A full page of 10 or more rows means another page may follow; a 7-row page
                     // ends paging.
                     if(jsonArray.length() >=10){
@@ -221,8 +222,7 @@ public class HomeArtView extends HomeBaseView {
         this.refreshLayout = refreshLayout;
         pullDownRefresh = false;
         if(hasNext) {
-            startNum+=10;
-            initFinancialData(startNum);
+            initFinancialData(startNum + 10);
         }else {
             HSToast.showToast(mContext , "当前是最后一页" , Toast.LENGTH_SHORT);
         }
