@@ -93,7 +93,7 @@ public class HomeCompanyView extends HomeBaseView {
      * The anonymous handler keeps this view reachable until the response is handled.
      */
     @SuppressLint("HandlerLeak")
-    private void initFinancialData(int startNum) {
+    private void initFinancialData(final int startNum) {
         HashMap<String, String> params = new HashMap<>();
         params.put("num", String.valueOf(num));
         params.put("startnum",String.valueOf(startNum));
@@ -106,6 +106,9 @@ public class HomeCompanyView extends HomeBaseView {
                     @Override
                     public void run() {
                         Toast.makeText(getContext(), Tstr, Toast.LENGTH_LONG).show();
+                        if (!pullDownRefresh && startNum > 0 && HomeCompanyView.this.startNum == startNum) {
+                            HomeCompanyView.this.startNum -= num;
+                        }
                     }
                 });
             }
