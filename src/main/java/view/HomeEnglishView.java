@@ -112,6 +112,9 @@ public class HomeEnglishView extends HomeBaseView {
                     @Override
                     public void run() {
                         Toast.makeText(getContext(), Tstr, Toast.LENGTH_LONG).show();
+                        if (pageNum > 0 && startNum == pageNum) {
+                            startNum = pageNum - num;
+                        }
                     }
                 });
             }
@@ -122,6 +125,7 @@ public class HomeEnglishView extends HomeBaseView {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     jsonArray = jsonObject.getJSONArray("list");
+                    final JSONArray pageArray = jsonArray;
                     // A full page of 10 means more may follow. 10 items give hasNext true and the
                     // next request sends startnum 10; 7 items give false, and load-more then shows
                     // the last-page toast.
@@ -139,13 +143,13 @@ public class HomeEnglishView extends HomeBaseView {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < pageArray.length(); i++) {
                                 EliteDataBean.ListBean homeViewModle = new EliteDataBean.ListBean();
                                 try {
                                     // title, url, source and date are required. A missing one
                                     // throws JSONException, and that one item is skipped while the
                                     // rest of the page still loads.
-                                    JSONObject jsonObjects = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObjects = pageArray.getJSONObject(i);
                                     title = jsonObjects.getString("title");
                                     url = jsonObjects.getString("url");
                                     source = jsonObjects.getString("source");
