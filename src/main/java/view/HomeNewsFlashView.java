@@ -89,8 +89,8 @@ public class HomeNewsFlashView extends HomeBaseView {
 
     @SuppressLint("HandlerLeak")
     private void initNews(int startNum) {
-        // Only the first request shows the loading dialog; the error and data callbacks clear the
-        // flag and cancel the dialog.
+        // Only the first request shows the loading dialog; the error, data and no-data callbacks
+        // clear the flag and cancel the dialog.
         if ( isFristLoad){
             ConstantDialog.loadDialogShow(mContext);
         }
@@ -106,6 +106,9 @@ public class HomeNewsFlashView extends HomeBaseView {
                 post(new Runnable() {
                     @Override
                     public void run() {
+                        if (!pullDownRefresh && HomeNewsFlashView.this.startNum >= num) {
+                            HomeNewsFlashView.this.startNum -= num;
+                        }
                         Toast.makeText(getContext(), Tstr, Toast.LENGTH_LONG).show();
                     }
                 });
@@ -159,6 +162,8 @@ public class HomeNewsFlashView extends HomeBaseView {
 
             @Override
             public void handleNoData(int id, Object error) {
+                isFristLoad = false;
+                ConstantDialog.loadDialogCancel();
                 final String Tstr = error.toString();
                 post(new Runnable() {
                     @Override
