@@ -140,7 +140,7 @@ public class HomeTitleSearchView extends LinearLayout implements View.OnClickLis
                         JSONObject obj = mJsonArray.getJSONObject(0);
                         firstTitle = obj.getString("title");
                         //同步sp
-                        HSSharedPreferencesUtils.setParam("home_title_data", title);
+                        HSSharedPreferencesUtils.setParam("home_title_data", firstTitle);
                         ((Activity) mContext).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
