@@ -48,8 +48,8 @@ public class HomeVideoView extends HomeBaseView {
     private boolean hasNext = false;
     private boolean pullDownRefresh = false;
     /**
-     * Controls the loading dialog so it shows only until the first response arrives. Both the
-     * error and data handlers clear it, but handleNoData does not.
+     * Controls the loading dialog so it shows only until the first response arrives. The error,
+     * data and no-data handlers all clear it.
      */
     private boolean isFristLoad = true;
 
@@ -196,6 +196,8 @@ public class HomeVideoView extends HomeBaseView {
 
             @Override
             public void handleNoData(int id, Object error) {
+                isFristLoad = false;
+                ConstantDialog.loadDialogCancel();
                 final String Tstr = error.toString();
                 post(new Runnable() {
                     @Override
