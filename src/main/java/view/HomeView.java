@@ -173,6 +173,8 @@ public class HomeView extends HomeBaseView {
 
             @Override
             public void handleNoData(int id, Object error) {
+                isFristLoad = false;
+                ConstantDialog.loadDialogCancel();
                 final String Tstr = error.toString();
                 post(new Runnable() {
                     @Override
@@ -206,6 +208,7 @@ public class HomeView extends HomeBaseView {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }
+            netWorkError.setVisibility(View.GONE);
             // An empty page swaps the list for the empty view.
             if (dataArray.size() == 0) {//空布局
                 emptyView.setVisibility(View.VISIBLE);
