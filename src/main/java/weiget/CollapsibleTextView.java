@@ -73,9 +73,8 @@ public class CollapsibleTextView extends LinearLayout implements
                 ViewTreeObserver obs = content.getViewTreeObserver();
                 obs.removeGlobalOnLayoutListener(this);
                 System.out.println("content.getLineCount()" + content.getLineCount() + "==" + content.getText());
-                // The threshold is CURRENT_LINES + 1, so the toggle appears only from six lines
-                // on.
-                if (content.getLineCount() > (CURRENT_LINES + 1)) {
+                // The toggle appears as soon as the text runs past CURRENT_LINES lines.
+                if (content.getLineCount() > CURRENT_LINES) {
                     // Every new text starts collapsed, even if the previous one was expanded.
                     content.setMaxLines(CURRENT_LINES);
                     CollapsibleTextView.this.status = STATUS_CLOSE;
