@@ -83,6 +83,8 @@ public class HSVideoPlayer extends FrameLayout {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     startButton.setVisibility(VISIBLE);
+                } else if (playingPlayer != HSVideoPlayer.this) {
+                    start();
                 } else {
                     videoView.start();
                     startButton.setVisibility(GONE);
