@@ -71,7 +71,10 @@ public class NoticeNum extends LinearLayout {
                 iv.setBackgroundResource(radioBack);
                 addView(iv);
             }
-            // selectPos must be below num, or there is no child to select.
+            // A selection left over from a larger count falls back to the first dot.
+            if (selectPos >= num) {
+                selectPos = 0;
+            }
             getChildAt(selectPos).setSelected(true);
         } else {
             setVisibility(GONE);
