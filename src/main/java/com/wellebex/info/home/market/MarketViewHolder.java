@@ -52,9 +52,13 @@ public class MarketViewHolder extends RViewHolder<MarketItems> {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Config.LARGE_FONT_SIZE);
         }
         titleText.setText(data.getTitle());
-        // publicTime must be a numeric string, because Long.parseLong throws NumberFormatException
-        // on anything else. The same value serves as the load-more cursor.
-        publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        // publicTime should be a numeric string; anything else shows no time. The same value
+        // serves as the load-more cursor.
+        try {
+            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        } catch (NumberFormatException e) {
+            publicTimeText.setText("");
+        }
         // The security label is shown only when a name is present. Tapping it requests quote data
         // for that one stock, identified by code and market.
         if(!TextUtils.isEmpty(data.getSecName())) {
