@@ -52,9 +52,12 @@ public class RecommendNewsHolder extends RViewHolder<RecommendItems> {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP,Config.LARGE_FONT_SIZE);
         }
         titleText.setText(data.getTitle());
-        // publicTime must be a numeric string, or Long.parseLong throws before the rest of the row
-        // is bound.
-        publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        // publicTime should be a numeric string; a null or non-numeric value shows no time.
+        try {
+            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        } catch (NumberFormatException e) {
+            publicTimeText.setText("");
+        }
         // Holders are reused across rows, so visibility is set in both branches. Otherwise a row
         // could keep the previous item's keyword.
         if (!TextUtils.isEmpty(data.getSecName())) {
