@@ -28,7 +28,11 @@ public class NewsRVHolder extends RViewHolder<NewsItems> {
 
         String title = data.getTitle();
         titleTv.setText(title);
-        publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        try {
+            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
+        } catch (NumberFormatException e) {
+            publicTimeTv.setText("");
+        }
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
