@@ -55,9 +55,12 @@ public class InformationHolder extends RViewHolder<Object> {
             titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, Config.LARGE_FONT_SIZE);
         }
         titleText.setText(mData.getTitle());
-        // publicTime must be a numeric string. Long.parseLong throws NumberFormatException on
-        // null, empty or non-numeric text, and the bind fails.
-        publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(mData.getPublicTime())));
+        // publicTime should be a numeric string. Null, empty or non-numeric text shows no time.
+        try {
+            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(mData.getPublicTime())));
+        } catch (NumberFormatException e) {
+            publicTimeText.setText("");
+        }
         // Both branches set visibility so a reused row never keeps the previous item's state.
         if (!TextUtils.isEmpty(mData.getSecName())) { //为空不展示
             secNameText.setVisibility(View.VISIBLE);
