@@ -107,7 +107,7 @@ public class MacroscopicFragment extends HsAbstractFragment implements Macroscop
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
 
-        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) rootView.findViewById(android.R.id.content),false);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) mRecyclerView,false);
         bannerLayout =  header.findViewById(R.id.banner_market_layout);
         mRecyclerView.addHeaderView(header);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");
@@ -118,6 +118,8 @@ public class MacroscopicFragment extends HsAbstractFragment implements Macroscop
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setLoadingListener(this);
         if(mPresenter != null) {
+            count = 1;
+            mList.clear();
             mPresenter.RequestBanner();
             // The first page has no publicTime or id cursor.
             mPresenter.RequestList(mPageSize,null,-1);
