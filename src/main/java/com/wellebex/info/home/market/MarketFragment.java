@@ -109,7 +109,7 @@ public class MarketFragment extends HsAbstractFragment implements MarketContract
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         // The header is inflated with attachToRoot false because addHeaderView attaches it. The
         // parent only supplies layout params.
-        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market, (ViewGroup) rootView.findViewById(android.R.id.content), false);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market, (ViewGroup) mRecyclerView, false);
         bannerLayout = (BannerLayout) header.findViewById(R.id.banner_market_layout);
         mRecyclerView.addHeaderView(header);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");
@@ -120,6 +120,8 @@ public class MarketFragment extends HsAbstractFragment implements MarketContract
         // The first page is requested without a cursor: a null time and an id of -1 are left out
         // of the request.
         if(mPresenter != null){
+            count = 1;
+            mList.clear();
             mPresenter.RequestBanner();
             mPresenter.RequestList(mPageSize, null, -1);
         }
