@@ -100,7 +100,9 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
     protected void initView() {
 
         // Must be matched by the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         myRecyclerView = (XRecyclerView) rootView.findViewById(R.id.recycler_view_company);
         myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         myRecyclerView.setRefreshProgressStyle(22);
@@ -110,7 +112,7 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
 
         //头部布局
         View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recycleview_company,
-                (ViewGroup) rootView.findViewById(android.R.id.content),
+                (ViewGroup) myRecyclerView,
                 false);
         bannerLayout = (BannerLayout) header.findViewById(R.id.banner_company_layout);
         // The banner lives in a list header, so it scrolls with the rows.
@@ -125,6 +127,8 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
         myRecyclerView.setAdapter(mAdapter);
         myRecyclerView.setLoadingListener(this);
         if (mPresenter != null) {
+            count = 1;
+            mList.clear();
             // The banner is requested before the list. The presenter routes replies by the banner
             // packet id, which must already exist when a list reply arrives.
             mPresenter.RequestBanner();
