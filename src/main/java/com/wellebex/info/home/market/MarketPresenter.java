@@ -80,8 +80,8 @@ public class MarketPresenter implements MarketContract.MarketPresenter, NetResul
     }
 
     /**
-     * A null body is ignored. Any response whose id is not the current banner packet's UUID is
-     * parsed as a market list. A list body without items is reported as a failure, with the raw
+     * A null body is ignored. Only the current list packet's response is parsed as a market
+     * list. A list body without items is reported as a failure, with the raw
      * data as the message.
      */
     @Override
@@ -93,7 +93,7 @@ public class MarketPresenter implements MarketContract.MarketPresenter, NetResul
                 if(list != null) {
                     mView.showBannerImage(list);
                 }
-            }else {
+            }else if (actonId != null && marketPacket != null && actonId.equals(marketPacket.PACKET_UUID)) {
                 MarketBean mBean = JSON.parseObject(data, MarketBean.class);
                 List<MarketItems> list = mBean.getItems();
                 if(list != null){
