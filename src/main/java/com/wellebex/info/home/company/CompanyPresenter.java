@@ -92,8 +92,8 @@ public class CompanyPresenter implements CompanyContract.CompanyPresenter, NetRe
     @Override
     public void onSuccess(String actionId, String data) {
         if (data != null) {
-            // mBannerPacket must already exist. Any reply not from the latest banner packet is
-            // treated as a list reply.
+            // mBannerPacket must already exist. Only the latest list packet's reply is treated as
+            // a list reply; other stale replies are ignored.
             if (actionId != null && actionId.equals(mBannerPacket.PACKET_UUID)) {//banner请求成功
 
                 BannerBean bannerBean = JSON.parseObject(data, BannerBean.class);
@@ -103,7 +103,7 @@ public class CompanyPresenter implements CompanyContract.CompanyPresenter, NetRe
                     mView.showBannerImage(list);
                 }
 
-            } else {
+            } else if (actionId != null && companyPacket != null && actionId.equals(companyPacket.PACKET_UUID)) {
                 CompanyDataBean companyDataBean = JSON.parseObject(data, CompanyDataBean.class);
                 final List<CompanyItems> list = companyDataBean.getItems();
                 if (list != null) {
