@@ -202,6 +202,7 @@ public class FundFragment extends HsAbstractFragment implements FundContract.Fun
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData=false;
     }
 
     @Override
