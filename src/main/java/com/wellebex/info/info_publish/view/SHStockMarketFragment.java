@@ -162,6 +162,7 @@ public class SHStockMarketFragment extends HsAbstractFragment implements SHStock
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
     }
 
 
