@@ -162,6 +162,7 @@ public class SZStockMarketFragment extends HsAbstractFragment implements SZStock
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
     }
 
     @Override
