@@ -168,6 +168,7 @@ public class UrgentNoticeFragment extends HsAbstractFragment implements UrgentNo
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData = false;
 
 
     }
