@@ -194,6 +194,7 @@ public class MyNoticeFragment extends HsAbstractFragment implements  MyNoticeCon
             mRecyclerView.loadMoreComplete();
             mRecyclerView.refreshComplete();
         }
+        IsGetNewData=false;
     }
 
     @Override
