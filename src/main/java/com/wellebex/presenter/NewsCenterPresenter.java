@@ -78,7 +78,7 @@ public class NewsCenterPresenter implements NewsCenterContract.NewsCenterPresent
             try {
                 JSONObject jsonObject = new JSONObject(data);
                 // Both "error" and "msg" must be present; getString throws otherwise and the reply
-                // is only printed.
+                // is reported as a failure.
                 String error = jsonObject.getString("error");
                 String msg = jsonObject.getString("msg");
                 if(msg != null){
@@ -105,6 +105,7 @@ public class NewsCenterPresenter implements NewsCenterContract.NewsCenterPresent
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mView.RequestFailed(message);
             }
         }
     }
