@@ -54,12 +54,14 @@ public class NewsCenterRvHolder extends RViewHolder<Object> {
                 readIndicate.setVisibility(View.GONE);
             }
             title.setText(newsItems.getTitle());
-            // When time is empty, the time view keeps its previous text.
+            // When time is empty, the time view is cleared.
             if (!TextUtils.isEmpty(newsItems.getTime())) {
                 String timetrs = HSDateUtils.timestampToDate(newsItems.getTime());
                 String time = HSDateUtils.getTimetasmp(timetrs);
                 // Throws NumberFormatException if getTimetasmp returns a non-numeric string.
                 publicTime.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(time)));
+            } else {
+                publicTime.setText("");
             }
 
             deteleLl.setOnClickListener(new View.OnClickListener() {
