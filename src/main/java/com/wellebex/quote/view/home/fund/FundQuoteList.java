@@ -158,7 +158,7 @@ public class FundQuoteList extends QuoteExpandableListView {
             int color = ColorUtils.getColor(realtime.getNewPrice(), realtime.getPreClosePrice());
             bvh.blockUpDown[i].setTextColor(color);
 
-            // Without a leading stock, the lead fields keep whatever the frame showed before.
+            // Without a leading stock, the lead fields are cleared.
             if (realtime.getRiseLeadingStock() != null) {
                 bvh.leadName[i].setText(realtime.getRiseLeadingStock().getName());
                 bvh.leadUpDown[i].setText(FormatUtils.formatPrice(realtime.getRiseLeadingStock().getCodeType(), realtime.getRiseLeadingStock().getNewPrice()));
@@ -166,6 +166,10 @@ public class FundQuoteList extends QuoteExpandableListView {
                 color = ColorUtils.getColor(realtime.getRiseLeadingStock().getNewPrice(), realtime.getRiseLeadingStock().getPreClosePrice());
                 bvh.leadUpDown[i].setTextColor(color);
                 bvh.leadUpDownPrecent[i].setTextColor(color);
+            } else {
+                bvh.leadName[i].setText("");
+                bvh.leadUpDown[i].setText("");
+                bvh.leadUpDownPrecent[i].setText("");
             }
 
             RealtimeHolder holder;
