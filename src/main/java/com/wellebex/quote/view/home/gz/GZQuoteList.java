@@ -130,7 +130,7 @@ public class GZQuoteList extends QuoteExpandableListView {
 			bvh.blockUpDown[i].setText(realtime.getPriceChangePrecent());
 			int color = ColorUtils.getColor(realtime.getNewPrice(), realtime.getPreClosePrice());
 			bvh.blockUpDown[i].setTextColor(color);
-			// With no leading stock, that slot keeps the leader text from the previous refresh.
+			// With no leading stock, that slot's leader text is cleared.
 			if (realtime.getRiseLeadingStock() != null) {
 				bvh.leadName[i].setText(realtime.getRiseLeadingStock().getName());
 				bvh.leadUpDown[i].setText(FormatUtils.formatPrice(realtime.getRiseLeadingStock().getCodeType(), realtime.getRiseLeadingStock().getNewPrice()));
@@ -138,6 +138,10 @@ public class GZQuoteList extends QuoteExpandableListView {
 				color = ColorUtils.getColor(realtime.getRiseLeadingStock().getNewPrice(), realtime.getRiseLeadingStock().getPreClosePrice());
 				bvh.leadUpDown[i].setTextColor(color);
 				bvh.leadUpDownPrecent[i].setTextColor(color);
+			} else {
+				bvh.leadName[i].setText("");
+				bvh.leadUpDown[i].setText("");
+				bvh.leadUpDownPrecent[i].setText("");
 			}
 			RealtimeHolder holder;
 			// One holder per frame is created and then reused, so a click always reads the latest
