@@ -403,10 +403,9 @@ public class MyStockFragment extends BaseQuoteFragment implements MyStockAdapter
 
     //解析源字符串中，正常为double
     public double getSourceData(String data) {
-        // Empty text or "--" returns Double.MIN_VALUE, the smallest positive double. Such rows
-        // sort just above 0 and below any positive value.
+        // Empty text or "--" returns 0, so such rows count as unchanged.
         if (TextUtils.isEmpty(data) || data.contains("--")) {
-            return Double.MIN_VALUE;
+            return 0;
         }
 
         String regex = "%";
