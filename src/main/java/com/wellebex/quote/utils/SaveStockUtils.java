@@ -8,6 +8,7 @@ import com.wellebex.quote.mystock.MystockUtils;
 import com.wellebex.utils.HSSharedPreferencesUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -91,9 +92,9 @@ public class SaveStockUtils {
 				if (!TextUtils.isEmpty(datas[i])) {
 					// Each record must hold three non-empty fields, or indexing throws.
 					String[] stockStrs = datas[i].split(",");
-					stock.setStockName(stockStrs[0]);
-					stock.setStockCode(stockStrs[1]);
-					stock.setCodeType(stockStrs[2]);
+					stock.setStockName(TextUtils.join(",", Arrays.copyOfRange(stockStrs, 0, stockStrs.length - 2)));
+					stock.setStockCode(stockStrs[stockStrs.length - 2]);
+					stock.setCodeType(stockStrs[stockStrs.length - 1]);
 					stockList.add(stock);
 				}
 			}
@@ -134,9 +135,9 @@ public class SaveStockUtils {
 				Stock stock = new Stock();
 				if (!TextUtils.isEmpty(datas[i])) {
 					String[] stockStrs = datas[i].split(",");
-					stock.setStockName(stockStrs[0]);
-					stock.setStockCode(stockStrs[1]);
-					stock.setCodeType(stockStrs[2]);
+					stock.setStockName(TextUtils.join(",", Arrays.copyOfRange(stockStrs, 0, stockStrs.length - 2)));
+					stock.setStockCode(stockStrs[stockStrs.length - 2]);
+					stock.setCodeType(stockStrs[stockStrs.length - 1]);
 					stockList.add(stock);
 				}
 			}
