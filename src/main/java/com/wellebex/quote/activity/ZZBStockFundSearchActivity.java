@@ -293,6 +293,7 @@ public class ZZBStockFundSearchActivity extends QuoteBaseActivity implements Sto
             mAdapter.notifyDataSetChanged();
             SaveFundUtils.deleteFundHistory(ZZBStockFundSearchActivity.this);
             FundNameText.setVisibility(View.GONE);
+            fundFengeLine.setVisibility(View.GONE);
             mFundData.clear();
             mFundAdapter.notifyDataSetChanged();
         }
