@@ -140,7 +140,7 @@ public class StockDetailLandActivity extends Activity implements
 				StockKlineItem item = items.get(0);
 				if (preData != item.getDate()) {
 					System.out.println("-----------onLeftDataChanged------" + item.getDate());
-					stockDetailPresenter.loadKline(mPeroid, false,item.getDate(), item.getTime(), 100, candleType);
+					stockDetailPresenter.loadKline(mPeroid, false,item.getDate(), item.getTime(), 100, 0);
 					preData = item.getDate();
 				}
 			}
