@@ -63,9 +63,9 @@ public class QuoteSingleSortPresenter {
     protected TDCNetworkListener handler = new TDCNetworkListener() {
         @Override
         public void onTDCResponse(TDCResponse response) {
+            // Set on any reply, stale or failed, so polling resumes.
+            needAuto = true;
             if (response.getErrorNo() == 0) {
-                // Set on any successful reply, stale or not, so polling resumes.
-                needAuto = true;
                 TDCQuoteBlockRankPacket packet = new TDCQuoteBlockRankPacket(response);
                 List<QuoteSingleHSortData> datas = packet.getSortDatas(showFieldList);
                 // The packet is parsed before this check, but only the reply to the newest request
@@ -200,7 +200,7 @@ public class QuoteSingleSortPresenter {
     }
 
     public void request() {
-        // Cleared so the timer sends nothing more until this request gets a successful reply.
+        // Cleared so the timer sends nothing more until this request gets a reply.
         needAuto = false;
         requestEventId++;
         if (type == 0) {
