@@ -68,8 +68,8 @@ public class BlockSortPresenter extends QuoteSingleSortPresenter {
     protected TDCNetworkListener handler = new TDCNetworkListener() {
         @Override
         public void onTDCResponse(TDCResponse response) {
+            needAuto = true;
             if (response.getErrorNo() == 0) {
-                needAuto = true;
                 // Only the reply to the latest request reaches the view.
                 if (response.getUserinfo().endsWith("_" + requestEventId)) {
                     TDCQuoteStockRankPacket packet = new TDCQuoteStockRankPacket(response);
