@@ -228,7 +228,7 @@ public class DetailsActivity extends HsAbstractActivity implements View.OnClickL
 
                         sb.append(jumpLink).append("&font_size=").append(fontSize).append("&client_id=").append(clientId);
                         mUrl = sb.toString();
-                        shareUrl = sb.toString();
+                        shareUrl = sb.toString().replace("&client_id=" + clientId, "");
                     }
                     break;
                 case "ad":
@@ -252,7 +252,7 @@ public class DetailsActivity extends HsAbstractActivity implements View.OnClickL
     }
 
     public String getShareUrl() {
-        return !TextUtils.isEmpty(shareUrl)  && shareUrl.substring(shareUrl.length()-1,shareUrl.length()).equals("?")? shareUrl+"share_flag=1" : shareUrl+"&share_flag=1";
+        return TextUtils.isEmpty(shareUrl) ? shareUrl : shareUrl.substring(shareUrl.length()-1,shareUrl.length()).equals("?")? shareUrl+"share_flag=1" : !shareUrl.contains("?") ? shareUrl+"?share_flag=1" : shareUrl+"&share_flag=1";
     }
 
     @Override
