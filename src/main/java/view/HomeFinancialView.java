@@ -106,6 +106,9 @@ public class HomeFinancialView extends HomeBaseView {
                     @Override
                     public void run() {
                         Toast.makeText(getContext(), Tstr, Toast.LENGTH_LONG).show();
+                        if (!pullDownRefresh && pageNum > 0 && HomeFinancialView.this.startNum == pageNum) {
+                            HomeFinancialView.this.startNum -= num;
+                        }
                     }
                 });
             }
@@ -116,6 +119,7 @@ public class HomeFinancialView extends HomeBaseView {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     jsonArray = jsonObject.getJSONArray("list");
+                    final JSONArray pageArray = jsonArray;
                     // A full page of 10 may have a successor. For example, 10 items set hasNext
                     // and the next request sends startnum 10; 4 items clear it, and load-more
                     // shows the last-page toast.
@@ -133,12 +137,12 @@ public class HomeFinancialView extends HomeBaseView {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < pageArray.length(); i++) {
                                 EliteDataBean.ListBean homeViewModle = new EliteDataBean.ListBean();
                                 try {
                                     // title, url, source and date must all be present. If one is
                                     // missing, getString throws and only this item is dropped.
-                                    JSONObject jsonObjects = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObjects = pageArray.getJSONObject(i);
                                     title = jsonObjects.getString("title");
                                     url = jsonObjects.getString("url");
                                     source = jsonObjects.getString("source");
