@@ -110,6 +110,9 @@ public class HomeMarketView extends HomeBaseView {
                     @Override
                     public void run() {
                         Toast.makeText(getContext(), Tstr, Toast.LENGTH_LONG).show();
+                        if (!pullDownRefresh && pageNum > 0 && HomeMarketView.this.startNum == pageNum) {
+                            HomeMarketView.this.startNum -= num;
+                        }
                     }
                 });
             }
@@ -120,6 +123,7 @@ public class HomeMarketView extends HomeBaseView {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     jsonArray = jsonObject.getJSONArray("list");
+                    final JSONArray pageArray = jsonArray;
                     // A full page of 10 allows another request. For example, 10 items set hasNext
                     // and the next call sends startnum 10; 3 items clear it, and load-more shows
                     // the last-page toast.
@@ -139,13 +143,13 @@ public class HomeMarketView extends HomeBaseView {
                     post(new Runnable() {
                         @Override
                         public void run() {
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < pageArray.length(); i++) {
                                 EliteDataBean.ListBean homeViewModle = new EliteDataBean.ListBean();
                                 try {
                                     // title, url, source and date are required. A missing key
                                     // throws JSONException and skips just this item; the rest of
                                     // the page still loads.
-                                    JSONObject jsonObjects = jsonArray.getJSONObject(i);
+                                    JSONObject jsonObjects = pageArray.getJSONObject(i);
                                     title = jsonObjects.getString("title");
                                     url = jsonObjects.getString("url");
                                     source = jsonObjects.getString("source");
