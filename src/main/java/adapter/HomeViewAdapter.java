@@ -90,13 +90,12 @@ public class HomeViewAdapter extends LazyViewpagerAdapter
             view.onResume();
         }
         // A View can have only one parent, so a cached view is detached from its previous
-        // container before it is returned. removeAllViews clears every child of that parent, not
-        // only this view.
+        // container before it is returned.
         try
         {
             ViewGroup parent = (ViewGroup) view.getParent();
             if (parent != null)
-                parent.removeAllViews();
+                parent.removeView(view);
         } catch (Exception e)
         {
             e.printStackTrace();
