@@ -72,13 +72,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
         View view = null;
         switch (viewType) {
             case TYPE_SREACH_LIST_TITLE:
-                view = (View) LayoutInflater.from(context).inflate(R.layout.sreach_item_title, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.sreach_item_title, parent, false);
                 break;
             case TYPE_LIST_ITEM_HISTORY:
-                view = (View) LayoutInflater.from(context).inflate(R.layout.search_history_view, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.search_history_view, parent, false);
                 break;
             case TYPE_LIST_ITEM_HOT:
-                view = (View) LayoutInflater.from(context).inflate(R.layout.sreach_hot_item, parent, false);
+                view = LayoutInflater.from(context).inflate(R.layout.sreach_hot_item, parent, false);
                 break;
 
         }

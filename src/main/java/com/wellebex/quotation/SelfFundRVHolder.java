@@ -57,7 +57,7 @@ public class SelfFundRVHolder extends RViewHolder<Object> implements
         stockCodeTv = (TextView)itemView.findViewById(R.id.stockCode);
         codePriceTv = (TextView)itemView.findViewById(R.id.codePrice);
         textWillchangeTv = (TextView)itemView.findViewById(R.id.textWillchange);
-        llLeftcontent = (View)itemView.findViewById(R.id.ll_selfstock_list_item_content);
+        llLeftcontent = itemView.findViewById(R.id.ll_selfstock_list_item_content);
         //SwipeView
         swipeNameTv = (TextView)itemView.findViewById(R.id.tv_swipe_name);
         swipeNewPriceTv = (TextView)itemView.findViewById(R.id.tv_swipe_new_price);

@@ -121,7 +121,7 @@ public class QuoteSingleSortListView extends HScrollViewListView {
 
             // Title i pairs with show field i + 2, so the field list needs at least
             // titleList.size() + 2 entries.
-            titleLayout.addView(createTitleView(titleList.get(i),titleParams,(Integer) mPresenter.getShowFieldList().get(i + 2)));
+            titleLayout.addView(createTitleView(titleList.get(i),titleParams,mPresenter.getShowFieldList().get(i + 2)));
         }
     }
 
@@ -219,7 +219,7 @@ public class QuoteSingleSortListView extends HScrollViewListView {
             if (position < 0 || position >= adapter.getDatas().size()){
                 return;
             }
-            QuoteSingleHSortData entity = (QuoteSingleHSortData) adapter.getDatas().get(position);
+            QuoteSingleHSortData entity = adapter.getDatas().get(position);
             Stock stock = new Stock(entity.getCode(), entity.getTdcCodeType());
             stock.setStockName(entity.getContent(55));
             Intent intent = new Intent(activity, StockDetailActivity.class);

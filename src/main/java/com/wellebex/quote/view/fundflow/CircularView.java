@@ -229,7 +229,7 @@ public class CircularView extends View {
         // half-height adds the percent text size, the outer radius, a third of the ring width,
         // half the ring width and 20 px.
         int specWidth = MeasureSpec.getSize(widthMeasureSpec);
-        int measuredWidth = (int) specWidth;
+        int measuredWidth = specWidth;
 
         float outterradius_px = outterdiameter_px / 2;
         float ringwidth = (outterdiameter_px - innerdiameter_px) / 2;

@@ -368,7 +368,7 @@ public class KlineDMI {
                 float TR2 = (float) Math.abs(klineData.get(i).getHighPrice() - klineData.get(i - 1).getClosePrice());
                 float TR3 = (float) Math.abs(klineData.get(i).getLowPrice() - klineData.get(i - 1).getClosePrice());
 
-                dTR = (float) Math.max(Math.max(TR1, TR2), TR3);
+                dTR = Math.max(Math.max(TR1, TR2), TR3);
 
                 TRList.add(i, dTR);
                 if (i < _DMInParam) {
@@ -391,7 +391,7 @@ public class KlineDMI {
                 // DX = |PDI - MDI| / (PDI + MDI) * 100, so PDI 30 and MDI 10 give 50. When both
                 // are zero, DX is 0 rather than a division by zero.
                 if (tpdi + MDIList.get(i) != 0) {
-                    DXList.add(i, (float) (Math.abs(PDIList.get(i) - MDIList.get(i)) / (PDIList.get(i) + MDIList.get(i)) * 100));
+                    DXList.add(i, (Math.abs(PDIList.get(i) - MDIList.get(i)) / (PDIList.get(i) + MDIList.get(i)) * 100));
                 } else {
                     DXList.add(i, 0f);
                 }

@@ -86,7 +86,7 @@ public class KlineFocusView extends LinearLayout {
      * @param focusIndex  聚焦点
      */
     public void setKlineData(int focusIndex, KlineViewModel modelimpl){
-        StockKlineItem stockFocus = (StockKlineItem) modelimpl.getStockDatas().get(focusIndex);
+        StockKlineItem stockFocus = modelimpl.getStockDatas().get(focusIndex);
         double priceUnit = QuoteUtils.getPriceUnit(mStock);
         if(stockFocus != null){
             if(timeType == 0){
@@ -120,7 +120,7 @@ public class KlineFocusView extends LinearLayout {
             // earlier colors. If the previous item is null, the ratio and colors keep whatever was
             // shown before.
             if(focusIndex > 0){
-                StockKlineItem stockLastFocus = (StockKlineItem) modelimpl.getStockDatas().get(focusIndex - 1);
+                StockKlineItem stockLastFocus = modelimpl.getStockDatas().get(focusIndex - 1);
                 if (stockLastFocus != null) {
                     openPrice.setTextColor(ColorUtils.getColor(stockFocus.getOpenPrice(),stockLastFocus.getClosePrice()));
                     closPrice.setTextColor(ColorUtils.getColor(stockFocus.getClosePrice(),stockLastFocus.getClosePrice()));

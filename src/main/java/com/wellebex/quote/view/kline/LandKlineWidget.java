@@ -199,7 +199,7 @@ public class LandKlineWidget extends LinearLayout{
         int currentType = (int) QuoteSharedPreferencesUtil.get(mContext,"kline_indicator",1);
         float scrollTo = (currentType-1)*height;
         // This is integer division, so a partly visible row does not count as fitting.
-        int count = (int) (contentH/height);
+        int count = (contentH/height);
         if (scrollTo > (tabLayout.getChildCount()-count) * height) {
             scrollTo =(tabLayout.getChildCount()-count) * height;
         }
@@ -218,7 +218,7 @@ public class LandKlineWidget extends LinearLayout{
             int indicatorsMainH = indicatorsMainView.getMeasuredHeight();
             float srcollTo = indicatorsScrollView.getScrollY();
             float down = srcollTo + singleScrollH;
-            int count = (int) (indicatorsMainH/singleScrollH);
+            int count = (indicatorsMainH/singleScrollH);
             if (v.getId() == R.id.up_move_btn) {
                 srcollTo = srcollTo - singleScrollH;
                 if (srcollTo < 0) {

@@ -85,7 +85,7 @@ public class QWFiveTrendWidget extends LinearLayout {
             if (size > 0) {
                 // Labels show the last trend item's price and weighted average. An empty list
                 // leaves them unchanged.
-                StockTrendItem item = (StockTrendItem) model.getTrends().getItems().get(size - 1);
+                StockTrendItem item = model.getTrends().getItems().get(size - 1);
                 setPrice(item.getPrice(), item.getWavg());
             }
         }

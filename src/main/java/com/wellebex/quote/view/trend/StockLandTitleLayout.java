@@ -229,10 +229,10 @@ public class StockLandTitleLayout extends LinearLayout{
 	 */
 	public void setKlineFocusData(KlineViewModel klineViewModel, int klineFocusIndex) {
 		double preClose=0;
-		StockKlineItem item = (StockKlineItem)klineViewModel.getStockDatas().get(klineFocusIndex);
+		StockKlineItem item = klineViewModel.getStockDatas().get(klineFocusIndex);
 		StockKlineItem preItem;
 		if (klineFocusIndex > 0) {
-			preItem = (StockKlineItem)klineViewModel.getStockDatas().get(klineFocusIndex - 1);
+			preItem = klineViewModel.getStockDatas().get(klineFocusIndex - 1);
 			preClose = preItem.getClosePrice();
 		} else {
 			preClose = item.getOpenPrice();

@@ -44,7 +44,7 @@ public class StockTickAdapter extends BaseAdapter {
 
     @Override
     public StockTickItem getItem(int position) {
-		return mTcikViewModel == null ? null : (StockTickItem) mTcikViewModel.getDealDetailsData().getDealDetails().get(getCount() - 1 - position);
+		return mTcikViewModel == null ? null : mTcikViewModel.getDealDetailsData().getDealDetails().get(getCount() - 1 - position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class StockTickAdapter extends BaseAdapter {
 		ViewHolder holder;
 		int size = mTcikViewModel.getDealDetailsData().getDealDetails().size();
 		// Rows are reversed: position 0 shows the last element of the list.
-		StockTickItem item = (StockTickItem) mTcikViewModel.getDealDetailsData().getDealDetails().get(size-1-position);
+		StockTickItem item = mTcikViewModel.getDealDetailsData().getDealDetails().get(size-1-position);
 		if (convertView == null) {
 			convertView  = mInflater.inflate(R.layout.qii_widget_deal_detail_item, null);
 			holder = new ViewHolder();
