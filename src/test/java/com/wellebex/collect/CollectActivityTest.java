@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J46: my favourites as the app server keeps them, and deleting one. */
+/** My favourites as the app server keeps them, and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J41: log in with mobile and password against the club server (stubs/http/account.py). */
+/** Log in with mobile and password against the club server (stubs/http/account.py). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

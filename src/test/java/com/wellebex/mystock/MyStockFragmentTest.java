@@ -33,7 +33,7 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 /**
- * J25-J27 on P0 自选: the list kept on the server comes down at login, is quoted live by the quote
+ * P0 自选: the list kept on the server comes down at login, is quoted live by the quote
  * server, its stocks' news is listed, and a deletion goes back up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J42: register with the code the SMS service sent to the number. */
+/** Register with the code the SMS service sent to the number. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J28: hot words, stocks from the quote server's code search, news from the app server, history. */
+/** Hot words, stocks from the quote server's code search, news from the app server, history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

@@ -75,7 +75,7 @@ public class JZVideoPlayerStandardTest {
     }
 
     /**
-     * J55: the video screen fetches the video by its id and plays the last of its urls at once.
+     * The video screen fetches the video by its id and plays the last of its urls at once.
      */
     @Test
     public void theVideoScreenPlaysTheLastUrlOfTheVideo() throws InterruptedException {

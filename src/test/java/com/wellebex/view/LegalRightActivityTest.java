@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** J47: the user's legal-rights columns and a column's documents (club server). */
+/** The user's legal-rights columns and a column's documents (club server). */
 @RunWith(RobolectricTestRunner.class)
 public class LegalRightActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
 
-/** J43: reset a forgotten password with an SMS code, then change it while logged in. */
+/** Reset a forgotten password with an SMS code, then change it while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
 

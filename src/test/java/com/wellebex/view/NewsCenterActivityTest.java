@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** J45: the message centre, its unread count on 我的, read marks and delete (club server). */
+/** The message centre, its unread count on 我的, read marks and delete (club server). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsCenterActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.util.Scanner;
 
-/** J50 and the agreement of J42: the about page and the service agreement from the app's assets. */
+/** The about page and the service agreement from the app's assets. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAgrmActivityTest {
 

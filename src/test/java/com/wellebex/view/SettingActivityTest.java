@@ -22,7 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** J48: font size, clearing the cache and the P0 update check (app server version/get). */
+/** Font size, clearing the cache and the P0 update check (app server version/get). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

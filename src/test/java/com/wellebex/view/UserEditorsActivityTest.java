@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.concurrent.Callable;
 
-/** J44: edit the profile and the avatar on the club server, then log out. */
+/** Edit the profile and the avatar on the club server, then log out. */
 @RunWith(RobolectricTestRunner.class)
 public class UserEditorsActivityTest {
 

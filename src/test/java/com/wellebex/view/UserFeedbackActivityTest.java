@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J49: feedback goes to the app server, which first asks for its token. */
+/** Feedback goes to the app server, which first asks for its token. */
 @RunWith(RobolectricTestRunner.class)
 public class UserFeedbackActivityTest {
 

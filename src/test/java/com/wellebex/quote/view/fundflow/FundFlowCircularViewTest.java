@@ -29,7 +29,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** 资金 tab of the detail page: the cloud token chain (J6), then the flows the cloud stub computed. */
+/** 资金 tab of the detail page: the cloud token chain, then the flows the cloud stub computed. */
 @RunWith(RobolectricTestRunner.class)
 public class FundFlowCircularViewTest {
 
