@@ -392,7 +392,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                     // -1 is RecyclerView.NO_POSITION, returned while the item is being removed or
                     // the layout is pending. Returning here avoids calling get(-1).
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     loadWebView(position);
@@ -431,7 +431,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     loadWebView(position);
@@ -483,7 +483,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     loadWebView(position);
@@ -536,7 +536,7 @@ public class HomeAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int position = getAdapterPosition();
-                    if (position == -1) {
+                    if (position == RecyclerView.NO_POSITION) {
                         return;
                     }
                     loadWebView(position);

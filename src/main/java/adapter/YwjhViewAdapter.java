@@ -434,7 +434,7 @@ public class YwjhViewAdapter extends RecyclerView.Adapter implements View.OnClic
             // getAdapterPosition returns -1 while the item is being removed or the data is
             // changing. Taps in that state are ignored.
             int position = getAdapterPosition();
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 url = list.get(position).getUrl();
                 title = list.get(position).getTitle();
                 id_2 = list.get(position).getId();

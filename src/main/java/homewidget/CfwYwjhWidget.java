@@ -296,7 +296,7 @@ public class CfwYwjhWidget extends HomeAbstractWidget {
             page ++ ;
             initYwjhData(page);
         }else {
-            HSToast.showToast(activity,"当前是最后一页",0);
+            HSToast.showToast(activity,"当前是最后一页",Toast.LENGTH_SHORT);
         }
     }
 

@@ -238,7 +238,7 @@ public class HomeEnglishView extends HomeBaseView {
             initFinancialData(startNum);
         } else {
             // No request is made and the offset stays where it is.
-            HSToast.showToast(mContext, "当前是最后一页", 0);
+            HSToast.showToast(mContext, "当前是最后一页", Toast.LENGTH_SHORT);
         }
     }
 

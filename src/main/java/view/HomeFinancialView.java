@@ -230,7 +230,7 @@ public class HomeFinancialView extends HomeBaseView {
             initFinancialData(startNum);
         } else {
             // Nothing is fetched and startNum is not advanced.
-            HSToast.showToast(mContext, "当前是最后一页", 0);
+            HSToast.showToast(mContext, "当前是最后一页", Toast.LENGTH_SHORT);
         }
     }
 

@@ -238,7 +238,7 @@ public class HomeMarketView extends HomeBaseView {
             initFinancialData(startNum);
         } else {
             // No request is sent and the offset is kept.
-            HSToast.showToast(mContext, "当前是最后一页", 0);
+            HSToast.showToast(mContext, "当前是最后一页", Toast.LENGTH_SHORT);
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.wellebex.base.HsAbstractFragment;
 import com.wellebex.model.NewsItems;
@@ -159,7 +160,7 @@ public class NewsFragment extends HsAbstractFragment implements NewsContract.New
                 mRecyclerView.refreshComplete();
             }
             IsGetNewData = false;
-            HSToast.showToast( getContext(), "已更新到最新!", 0);
+            HSToast.showToast( getContext(), "已更新到最新!", Toast.LENGTH_SHORT);
         }
 
         mPageNo = mPageNo + 1;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.wellebex.base.HsAbstractFragment;
 import com.wellebex.model.NewsItems;
@@ -178,7 +179,7 @@ public class ResearchReportFragment extends HsAbstractFragment implements Resear
                 mRecyclerView.refreshComplete();
             }
             IsGetNewData = false;
-            HSToast.showToast(getContext(), "已更新到最新!", 0);
+            HSToast.showToast(getContext(), "已更新到最新!", Toast.LENGTH_SHORT);
         }
         // mPageNo always points at the next page to request. With 20 items per page, page 1 leaves
         // mPageNo 2 and dataList 20; page 2 then leaves mPageNo 3 and 40 items.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -166,7 +167,7 @@ public class LegalRListActivity extends HsAbstractActivity implements LegalRight
                 mRecyclerview.refreshComplete();
             }
             this.IsGetNewData=false;
-            HSToast.showToast(this,"已更新到最新!",0);
+            HSToast.showToast(this,"已更新到最新!",Toast.LENGTH_SHORT);
         }
         if(bean != null){
             if(mRecyclerview !=null){

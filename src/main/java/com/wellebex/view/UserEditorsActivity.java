@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -273,7 +274,7 @@ public class UserEditorsActivity extends HsAbstractActivity implements UserEdito
         // The message and the avatar are handled separately. An empty avatar leaves the image, the
         // stored value and subscribers unchanged.
         if(!TextUtils.isEmpty(message)){
-            HSToast.showToast(this, message, 0);
+            HSToast.showToast(this, message, Toast.LENGTH_SHORT);
         }
         if(!TextUtils.isEmpty(avatar)){
             Glide.with(this).load(avatar).into(userImage);
@@ -306,7 +307,7 @@ public class UserEditorsActivity extends HsAbstractActivity implements UserEdito
 
     @Override
     public void RequstFailed(String message) {
-        HSToast.showToast(this, message, 0);
+        HSToast.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @OnClick(R.id.logoutbtn)

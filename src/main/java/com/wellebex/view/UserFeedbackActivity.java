@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -116,13 +117,13 @@ public class UserFeedbackActivity extends HsAbstractActivity implements UserFeed
     public void submitSuccess(String message) {
         userFeedbackEt.setText("");
         wordCount.setText("0/100");
-        HSToast.showToast(this, message, 0);
+        HSToast.showToast(this, message, Toast.LENGTH_SHORT);
 
     }
 
     @Override
     public void requestFailed(String message) {
-        HSToast.showToast(this, message, 0);
+        HSToast.showToast(this, message, Toast.LENGTH_SHORT);
     }
 
     @OnClick(R2.id.iv_title_left_opt)
@@ -138,7 +139,7 @@ public class UserFeedbackActivity extends HsAbstractActivity implements UserFeed
                 token = "-1";
             }
             if (TextUtils.isEmpty(userFeedbackEt.getEditableText())) {
-                HSToast.showToast(this, "内容不能为空!", 0);
+                HSToast.showToast(this, "内容不能为空!", Toast.LENGTH_SHORT);
             } else {
                 mPresenter.RequestSubmit(Config.getMobile(),
                         userFeedbackEt.getEditableText().toString(), token);

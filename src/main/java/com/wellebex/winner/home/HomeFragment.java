@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.example.hs_home.R;
 import com.wellebex.utils.HSSharedPreferencesUtils;
@@ -205,7 +206,7 @@ public class HomeFragment extends Fragment {
     public void onResume() {
         // Only shows a warning; resuming goes on either way.
         if (!NetUtils.isConnected(getContext())) {
-            HSToast.showToast(getContext(), "连接失败,请检查网络!", 0);
+            HSToast.showToast(getContext(), "连接失败,请检查网络!", Toast.LENGTH_SHORT);
         }
         super.onResume();
     }

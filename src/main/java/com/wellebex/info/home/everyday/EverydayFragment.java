@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellebex.base.HsAbstractFragment;
 import com.wellebex.info.R;
@@ -182,7 +183,7 @@ public class EverydayFragment extends HsAbstractFragment implements EverydayCont
             }
             IsGetNewData = false;
 
-            HSToast.showToast(getContext(), "已更新到最新!", 0);
+            HSToast.showToast(getContext(), "已更新到最新!", Toast.LENGTH_SHORT);
 
         }
 

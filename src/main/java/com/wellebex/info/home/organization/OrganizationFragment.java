@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.wellebex.base.HsAbstractFragment;
 import com.wellebex.info.R;
@@ -184,7 +185,7 @@ public class OrganizationFragment extends HsAbstractFragment implements Organiza
                 mRecyclerView.refreshComplete();
             }
             IsGetNewData=false;
-            HSToast.showToast(getContext(), "已更新到最新!", 0);
+            HSToast.showToast(getContext(), "已更新到最新!", Toast.LENGTH_SHORT);
         }
 
         count ++;

@@ -3,6 +3,7 @@ package com.wellebex.info.info_publish.view;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.wellebex.base.HsAbstractFragment;
 import com.wellebex.info.R;
@@ -115,7 +116,7 @@ public class SZStockMarketFragment extends HsAbstractFragment implements SZStock
                 mRecyclerView.refreshComplete();
             }
             IsGetNewData = false;
-            HSToast.showToast(getContext(),"已更新到最新!", 0);
+            HSToast.showToast(getContext(),"已更新到最新!", Toast.LENGTH_SHORT);
         }
         if (newsNoticeBean!=null){
             total = newsNoticeBean.getTotal();
