@@ -18,7 +18,7 @@ public interface ModifyPwdContract {
     }
     interface ModifyPwdPresent extends BasePresenter{
         void RequestModifyPwd(String token, String newpwd, String oldpwd);
-        void RequestCode( String type,String mobile);
+        void RequestCode( String mobile,String type);
         void RequestFrogetPwd(String code,String token, String type,String otpwd,String newotpwd);
     }
 }
