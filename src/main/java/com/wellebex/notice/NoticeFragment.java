@@ -131,8 +131,8 @@ public class NoticeFragment extends HsAbstractFragment implements NoticeContract
     @Override
     public void initView() {
         flag = 1;
-        // Registered here and unregistered in onDestroy, so onResumeEvent receives
-        // ReLoadResumeMessage posts only while the views exist.
+        // Registered with the first view and unregistered in onDestroy, so onResumeEvent receives
+        // ReLoadResumeMessage posts until the fragment is destroyed.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

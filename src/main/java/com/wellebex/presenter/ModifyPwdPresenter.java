@@ -13,8 +13,8 @@ import java.net.URLDecoder;
 import org.json.JSONObject;
 
 /**
- * One presenter drives three requests. Replies are told apart only by comparing actionId with the
- * stored SMS packet's UUID.
+ * One presenter drives three requests. Replies are told apart by comparing actionId with the
+ * stored packets' UUIDs.
  */
 public class ModifyPwdPresenter implements ModifyPwdContract.ModifyPwdPresent, NetResultCallBack {
     private Context context;
