@@ -28,11 +28,7 @@ public class NewsRVHolder extends RViewHolder<NewsItems> {
 
         String title = data.getTitle();
         titleTv.setText(title);
-        try {
-            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeTv.setText("");
-        }
+        publicTimeTv.setText(HSDateUtils.convertTimeToFormat(data.getPublicTime()));
 
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override

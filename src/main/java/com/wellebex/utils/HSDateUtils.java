@@ -36,6 +36,17 @@ public class HSDateUtils {
     }
 
     /**
+     * 同上，参数为毫秒时间戳的文本；为空或不是数字时返回 ""
+     */
+    public static String convertTimeToFormat(String timeMillis) {
+        try {
+            return convertTimeToFormat(Long.parseLong(timeMillis));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
+    /**
      * 秒级时间戳（如服务器返回的 "1556000000"）转为 "yyyy-MM-dd HH:mm:ss"
      */
     public static String timestampToDate(String seconds) {

@@ -56,11 +56,7 @@ public class InformationHolder extends RViewHolder<Object> {
         }
         titleText.setText(mData.getTitle());
         // publicTime should be a numeric string. Null, empty or non-numeric text shows no time.
-        try {
-            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(mData.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeText.setText("");
-        }
+        publicTimeText.setText(HSDateUtils.convertTimeToFormat(mData.getPublicTime()));
         // Both branches set visibility so a reused row never keeps the previous item's state.
         if (!TextUtils.isEmpty(mData.getSecName())) { //为空不展示
             secNameText.setVisibility(View.VISIBLE);

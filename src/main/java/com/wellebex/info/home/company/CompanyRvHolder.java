@@ -54,11 +54,7 @@ public class CompanyRvHolder extends RViewHolder<Object>{
             shareTitle = datas.getTitle();
 
             titleTv.setText(datas.getTitle());
-            try {
-                publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
-            } catch (NumberFormatException e) {
-                publicTimeTv.setText("");
-            }
+            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(datas.getPublicTime()));
             if (!TextUtils.isEmpty(datas.getSecName())) {
                 secNameTv.setText(datas.getSecName());
             }else {
@@ -93,11 +89,7 @@ public class CompanyRvHolder extends RViewHolder<Object>{
             souceLink = datas.getSouceLink();
 
             titleTv.setText(datas.getTitle());
-            try {
-                publicTimeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(datas.getPublicTime())));
-            } catch (NumberFormatException e) {
-                publicTimeTv.setText("");
-            }
+            publicTimeTv.setText(HSDateUtils.convertTimeToFormat(datas.getPublicTime()));
 
             if (!TextUtils.isEmpty(datas.getSecName())) {
                 secNameTv.setText(datas.getSecName());

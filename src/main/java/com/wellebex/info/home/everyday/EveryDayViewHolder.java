@@ -62,12 +62,7 @@ public class EveryDayViewHolder extends RViewHolder<EveryDayItems> implements Vi
         StringBuilder sb = new StringBuilder();
         // The prefix is the formatted publish time plus the title in 【】. publicTime should be a
         // decimal number string; a null or non-numeric value leaves the time out.
-        try {
-            sb.append(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            // no time
-        }
-        sb.append("【").append(data.getTitle()).append("】");
+        sb.append(HSDateUtils.convertTimeToFormat(data.getPublicTime())).append("【").append(data.getTitle()).append("】");
         // This is the length of the prefix. Exactly this many leading characters are bolded in
         // both the expanded and collapsed texts.
         int length = sb.toString().length();

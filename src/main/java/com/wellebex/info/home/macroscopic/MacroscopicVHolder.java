@@ -52,11 +52,7 @@ public class MacroscopicVHolder extends RViewHolder<MacroscopicItems> {
         }
         titleText.setText(data.getTitle());
         // publicTime should be a numeric string; a null or non-numeric value shows no time.
-        try {
-            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeText.setText("");
-        }
+        publicTimeText.setText(HSDateUtils.convertTimeToFormat(data.getPublicTime()));
         if(!TextUtils.isEmpty(data.getSecName())) {
             secNameText.setVisibility(View.VISIBLE);
             secNameText.setText(data.getSecName());

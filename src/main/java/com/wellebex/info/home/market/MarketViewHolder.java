@@ -54,11 +54,7 @@ public class MarketViewHolder extends RViewHolder<MarketItems> {
         titleText.setText(data.getTitle());
         // publicTime should be a numeric string; anything else shows no time. The same value
         // serves as the load-more cursor.
-        try {
-            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeText.setText("");
-        }
+        publicTimeText.setText(HSDateUtils.convertTimeToFormat(data.getPublicTime()));
         // The security label is shown only when a name is present. Tapping it requests quote data
         // for that one stock, identified by code and market.
         if(!TextUtils.isEmpty(data.getSecName())) {

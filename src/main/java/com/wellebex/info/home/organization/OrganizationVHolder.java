@@ -57,11 +57,7 @@ public class OrganizationVHolder extends RViewHolder<OrganizationItems> {
 
         titleText.setText(data.getTitle());
         // publicTime should be a numeric string. A null or non-numeric value shows no time.
-        try {
-            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeText.setText("");
-        }
+        publicTimeText.setText(HSDateUtils.convertTimeToFormat(data.getPublicTime()));
         // The tag is hidden when there is no security name, so a reused holder does not keep the
         // previous row's tag.
         if(!TextUtils.isEmpty(data.getSecName())){

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,7 +111,7 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
 
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View header_view = layoutInflater.inflate(R.layout.header_recycleview_recommend,
-                (ViewGroup) myRecyclerView, false);
+                myRecyclerView, false);
         bannerLayout = (BannerLayout) header_view.findViewById(R.id.banner_recommend_layout);
         mViewFlipper = (ViewFlipper) header_view.findViewById(R.id.marquee_viewFlipper);
         newStockCalendar(header_view);//新股日历
@@ -242,29 +241,17 @@ public class RecommendFragment extends HsAbstractFragment implements RecommendCo
                     TextView timeTvBottom = (TextView) mView.findViewById(R.id.time_tv_viewflipper_bottom);
                     TextView titleTvBottom = (TextView) mView.findViewById(R.id.title_tv_viewflipper_bottom);
                     if (date != null && date.size() > 0 && date.get(index).getPublicTime() != null) {
-                        try {
-                            timeTv.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index).getPublicTime())));
-                        } catch (NumberFormatException e) {
-                            timeTv.setText("");
-                        }
+                        timeTv.setText(HSDateUtils.convertTimeToFormat(date.get(index).getPublicTime()));
                     }
                     titleTv.setText(date.get(index).getTitle());
                     if ((index + 1) == date.size()) {
                         if (date.get(0).getPublicTime() != null) {
-                            try {
-                                timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(0).getPublicTime())));
-                            } catch (NumberFormatException e) {
-                                timeTvBottom.setText("");
-                            }
+                            timeTvBottom.setText(HSDateUtils.convertTimeToFormat(date.get(0).getPublicTime()));
                             titleTvBottom.setText(date.get(0).getTitle());
                         }
                     } else {
                         if (date.get(index + 1).getPublicTime() != null) {
-                            try {
-                                timeTvBottom.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(date.get(index + 1).getPublicTime())));
-                            } catch (NumberFormatException e) {
-                                timeTvBottom.setText("");
-                            }
+                            timeTvBottom.setText(HSDateUtils.convertTimeToFormat(date.get(index + 1).getPublicTime()));
                             titleTvBottom.setText(date.get(index + 1).getTitle());
                         }
                     }

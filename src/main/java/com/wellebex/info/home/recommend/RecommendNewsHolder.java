@@ -53,11 +53,7 @@ public class RecommendNewsHolder extends RViewHolder<RecommendItems> {
         }
         titleText.setText(data.getTitle());
         // publicTime should be a numeric string; a null or non-numeric value shows no time.
-        try {
-            publicTimeText.setText(HSDateUtils.convertTimeToFormat(Long.parseLong(data.getPublicTime())));
-        } catch (NumberFormatException e) {
-            publicTimeText.setText("");
-        }
+        publicTimeText.setText(HSDateUtils.convertTimeToFormat(data.getPublicTime()));
         // Holders are reused across rows, so visibility is set in both branches. Otherwise a row
         // could keep the previous item's keyword.
         if (!TextUtils.isEmpty(data.getSecName())) {
