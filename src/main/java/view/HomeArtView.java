@@ -36,7 +36,6 @@ public class HomeArtView extends HomeBaseView {
 
     private RecyclerView artListView;
     private HomeLmAdapter financeListAdapter;
-    private JSONArray jsonArray;
     Context context;
     private String title;
     private String date;

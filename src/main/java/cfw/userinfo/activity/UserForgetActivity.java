@@ -345,27 +345,27 @@ public class UserForgetActivity extends HsAbstractActivity {
                                         String value = jsonObjects.get("result").toString();
                                         JSONObject jsonObjectss = new JSONObject(value);
                                         if ("0000".equals(jsonObjectss.getString("returnCode"))) {
-                                         token = jsonObjectss.get("token").toString();
+                                            token = jsonObjectss.get("token").toString();
                                             sent = true;
                                         }
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     if (sent) {
-                                    mHandler.post(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            mTimeCount = new TimeCount();
-                                            mTimeCount.setTextView(tvGetVerifyNum);
-                                            mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                        }
-                                    });
-                                    runOnUiThread(new Runnable() {
-                                        @Override
-                                        public void run() {
-                                            Toast.makeText(UserForgetActivity.this,"验证码已发送", Toast.LENGTH_LONG).show();
-                                        }
-                                    });
+                                        mHandler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mTimeCount = new TimeCount();
+                                                mTimeCount.setTextView(tvGetVerifyNum);
+                                                mTimeCount.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                            }
+                                        });
+                                        runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                Toast.makeText(UserForgetActivity.this,"验证码已发送", Toast.LENGTH_LONG).show();
+                                            }
+                                        });
                                     } else {
                                         runOnUiThread(new Runnable() {
                                             @Override

@@ -433,7 +433,6 @@ public class VerifyNumLoginActivity extends HsAbstractActivity {
 
     @Override
     protected void onDestroy() {
-
         if (mTimeCount != null) {
             mTimeCount.cancel(true);
         }

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -112,7 +111,7 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
 
         //头部布局
         View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recycleview_company,
-                (ViewGroup) myRecyclerView,
+                myRecyclerView,
                 false);
         bannerLayout = (BannerLayout) header.findViewById(R.id.banner_company_layout);
         // The banner lives in a list header, so it scrolls with the rows.

@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -107,7 +106,7 @@ public class MacroscopicFragment extends HsAbstractFragment implements Macroscop
         mRecyclerView.setPullRefreshEnabled(true);
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
 
-        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) mRecyclerView,false);
+        View header = LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,mRecyclerView,false);
         bannerLayout =  header.findViewById(R.id.banner_market_layout);
         mRecyclerView.addHeaderView(header);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");

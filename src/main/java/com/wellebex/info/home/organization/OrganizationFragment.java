@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -110,7 +109,7 @@ public class OrganizationFragment extends HsAbstractFragment implements Organiza
         mRecyclerView.getDefaultRefreshHeaderView().setRefreshTimeVisible(true);
         // The parent is passed only so the header gets layout params. It is not attached here,
         // because addHeaderView adds it and the banner then scrolls with the list.
-        View header= LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,(ViewGroup) mRecyclerView, false);
+        View header= LayoutInflater.from(getContext()).inflate(R.layout.header_recyclerview_market,mRecyclerView, false);
         bannerLayout = (BannerLayout) header.findViewById(R.id.banner_market_layout);
         mRecyclerView.addHeaderView(header);
         mRecyclerView.getDefaultFootView().setLoadingHint("正在加载更多...");
