@@ -397,16 +397,16 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
         public void handleData(int requestId, Object data, Object session) {
             List<StockRealtime> stockRealtimes = (List<StockRealtime>) data;
 
-            // Quotes are paired with rows by position. count advances once per quoted row, so this
+            // Quotes are paired with rows by position. count advances once per matched row, so this
             // relies on the reply keeping the order of stocks. A quoted row without a matching
-            // quote at the cursor is not copied into datas.
+            // quote at the cursor is copied into datas unchanged.
             if (requestId == 3001) {//拉取行情数据成功
                 List<Object> datas = new ArrayList<>();
                 int count = 0;
                 for (int i = 0; i < dataList.size(); i++) {
 
-                    // Rows with neither a code nor a market are kept unchanged.
-                    if (TextUtils.isEmpty(((CompanyItems) dataList.get(i)).getSecCode()) && TextUtils.isEmpty(((CompanyItems) dataList.get(i)).getSecMarket())) {
+                    // Rows without a code or a market were not requested and are kept unchanged.
+                    if (TextUtils.isEmpty(((CompanyItems) dataList.get(i)).getSecCode()) || TextUtils.isEmpty(((CompanyItems) dataList.get(i)).getSecMarket())) {
                         datas.add(dataList.get(i));
                     } else {
                         CompanyHqItems companyHqItems = new CompanyHqItems();
@@ -431,11 +431,14 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
 
 
                                 datas.add(companyHqItems);
-
+                                count++;
+                            } else {
+                                datas.add(dataList.get(i));
                             }
-                            count++;
 
 
+                        } else {
+                            datas.add(dataList.get(i));
                         }
                     }
                 }

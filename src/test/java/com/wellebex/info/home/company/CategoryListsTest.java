@@ -54,6 +54,11 @@ public class CategoryListsTest {
                 // the row's badge shows 浦发银行's change once the quote server answers
                 await("quote", () -> !"--".equals(((TextView) row(list, "浦发银行发布半年度业绩预告")
                         .findViewById(R.id.percent_item_company)).getText().toString()));
+                // 隆基绿能 is unknown to the quote server and 招商银行's row has no market: both rows
+                // stay, and the rows after them still get their own quotes
+                assertEquals(8, items(list, 1));
+                await("quote after the unquoted row", () -> !"--".equals(((TextView) row(list, "宁德时代发布新一代电池")
+                        .findViewById(R.id.percent_item_company)).getText().toString()));
                 row(list, "浦发银行发布半年度业绩预告").findViewById(R.id.togo_geguxq).performClick();
                 Intent quote = shadowOf(activity).getNextStartedActivity();
                 assertEquals(StockDetailActivity.class.getName(), quote.getComponent().getClassName());
