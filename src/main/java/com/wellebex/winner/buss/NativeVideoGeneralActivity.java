@@ -206,6 +206,15 @@ public class NativeVideoGeneralActivity extends VideoNativeActivity implements V
         OkHttpUtils.getEnqueue(URL, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // Without the detail there is nothing to play, so the dialog gives way to the
+                // error view.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        constantDialog.loadDialogCancel();
+                        errorView.setVisibility(View.VISIBLE);
+                    }
+                });
             }
 
             @Override
@@ -263,11 +272,13 @@ public class NativeVideoGeneralActivity extends VideoNativeActivity implements V
                             summary = StringUtils.htmlToStr(summary);
                             modle.setSummary(summary);
                             // OkHttp callbacks run off the main thread, so view updates are posted
-                            // back to it.
+                            // back to it. A screen already left sets up no player.
                             runOnUiThread(new Runnable() {
                                   @Override
                                   public void run() {
-                                      initVideo(modle);
+                                      if (!isFinishing()) {
+                                          initVideo(modle);
+                                      }
                                   }
                               });
                         }

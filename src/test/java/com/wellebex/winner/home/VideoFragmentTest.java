@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -95,5 +96,14 @@ public class VideoFragmentTest {
         // 财富会客厅 lists its own catalog
         ((ViewPager) a.findViewById(R.id.shi_pin_viewpager)).setCurrentItem(9);
         assertEquals("财富会客厅：第1期", title(channel(a, 3), 0));
+    }
+
+    @Test
+    public void leavingAVideoBeforeItsDetailArrivesSetsUpNoPlayer() throws Exception {
+        Intent play = new Intent(RuntimeEnvironment.getApplication(), NativeVideoGeneralActivity.class)
+                .putExtra("video_id", "3001");
+        Robolectric.buildActivity(NativeVideoGeneralActivity.class, play).setup().pause().stop().destroy();
+        // the detail reply lands on the closed screen without a crash
+        StartTest.settleReplies();
     }
 }
