@@ -178,7 +178,7 @@ public class OpenTxtActivity extends HsAbstractActivity {
                                     byte[] buf = new byte[2048];
                                     int len = 0;
                                     FileOutputStream fos = null;
-                                    File file;
+                                    File file = null;
                                     try {
                                         is = responseBody.byteStream();
                                         // contentLength() is -1 when the length is unknown. The
@@ -215,9 +215,13 @@ public class OpenTxtActivity extends HsAbstractActivity {
                                         message.what = 273;
                                         handler.sendMessage(message);
                                     } catch (Exception e) {
-                                        // A failed write is only logged. The progress bar stays
-                                        // and no toast is shown.
+                                        // A failed write is logged and the partial file deleted,
+                                        // so a later visit downloads it again. The progress bar
+                                        // stays and no toast is shown.
                                         Log.d("h_bl", "文件下载失败");
+                                        if (file != null) {
+                                            file.delete();
+                                        }
                                     } finally {
                                         try {
                                             if (is != null)
@@ -279,7 +283,8 @@ public class OpenTxtActivity extends HsAbstractActivity {
 
     /**
      * Reads the file as UTF-8 and appends "\n" after every line, so a non-empty result always ends
-     * with a newline. Read errors are printed, and whatever was read so far is returned.
+     * with a newline. Read errors are printed, and whatever was read so far is returned; a file
+     * that cannot be opened gives "".
      */
     public static String getString(File file) {
         InputStreamReader inputStreamReader = null;
@@ -291,6 +296,9 @@ public class OpenTxtActivity extends HsAbstractActivity {
             e.printStackTrace();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        }
+        if (inputStreamReader == null) {
+            return "";
         }
         BufferedReader reader = new BufferedReader(inputStreamReader);
         StringBuffer sb = new StringBuffer("");
