@@ -141,11 +141,11 @@ public class TradeDetailWidget extends LinearLayout implements AdapterView.OnIte
 
                 mTickViewModel.getDealDetailsData().getDealDetails().add(tickitem);
 
-                // Pushes with zero current volume leave the reference prices unchanged. The sell
-                // list must hold at least one level here.
+                // Pushes with zero current volume leave the reference prices unchanged. An empty
+                // sell list, as at the upper price limit, leaves no sell-one price.
                 if (realPushData.getCurrent() > 0) {
                     preBuyPrice = realPushData.getNewPrice();
-                    preSellPrice = realPushData.getSellPriceList().get(0).price;
+                    preSellPrice = realPushData.getSellPriceList().isEmpty() ? 0.00 : realPushData.getSellPriceList().get(0).price;
                 }
                 tickAdapter.setStockDatas(mTickViewModel);
             }
