@@ -132,7 +132,7 @@ public class DetailsActivity extends HsAbstractActivity implements View.OnClickL
                 isReLoadWebview = false;
                 Intent mintent = new Intent(this, DetailsActivity.class);
                 mintent.putExtra(FLAG, "zx");
-                mintent.putExtra(JUMPLINK, mUrl);
+                mintent.putExtra(JUMPLINK, intent.getStringExtra(JUMPLINK));
                 startActivity(mintent);
                 finish();
             }

@@ -124,7 +124,7 @@ public class PushMessageActivity extends HsAbstractActivity implements View.OnCl
             isReLoadWebview = false;
             Intent mintent = new Intent(PushMessageActivity.this,PushMessageActivity.class);
             mintent.putExtra("title_name",titleName);
-            mintent.putExtra("url",urlStr);
+            mintent.putExtra("url",getIntent().getStringExtra("url"));
             startActivity(mintent);
             finish();
         }
