@@ -40,7 +40,9 @@ public class BlockSortPresenter extends QuoteSingleSortPresenter {
     @Override
     protected void initInent(Intent intent) {
         super.initInent(intent);
-        if (sortMaketType == null) {
+        // The parent has already put the stock markets in place of a missing type, so the intent
+        // itself is checked.
+        if (intent.getStringArrayExtra("sort_maket_type") == null) {
             sortMaketType = new String[]{"XBHS.HY"};
         }
     }

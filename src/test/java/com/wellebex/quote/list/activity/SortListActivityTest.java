@@ -81,4 +81,13 @@ public class SortListActivityTest {
         final Activity ranking = Robolectric.buildActivity(QuoteSingleSortListActivity.class, members).setup().get();
         idleUntil("the members of 电池", () -> "宁德时代".equals(firstName(ranking)));
     }
+
+    @Test
+    public void sectorListWithoutAMarketTypeRanksTheIndustries() throws Exception {
+        waitForQuoteSession();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BlockSingleSortListActivity.class)
+                .putExtra("sort_type", 1).putExtra("title", "行业");
+        final Activity activity = Robolectric.buildActivity(BlockSingleSortListActivity.class, intent).setup().get();
+        idleUntil("the industry ranking", () -> "电池".equals(firstName(activity)));
+    }
 }
