@@ -85,6 +85,9 @@ public class DownFileHelper {
         mServer.downloadPicFromNet(path).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
+                    // Set when writing the file fails, so onComplete does not report success.
+                    boolean failed;
+
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -126,6 +129,9 @@ public class DownFileHelper {
                             handler.sendEmptyMessage(0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failed = true;
+                            mNotifyManager.cancelAll();
+                            onError(e);
                         }
                     }
 
@@ -136,7 +142,9 @@ public class DownFileHelper {
 
                     @Override
                     public void onComplete() {
-                        HSToast.showToast(mContext, "下载完成", Toast.LENGTH_SHORT);
+                        if (!failed) {
+                            HSToast.showToast(mContext, "下载完成", Toast.LENGTH_SHORT);
+                        }
                     }
                 });
 
