@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.wellebex.base.HsAbstractActivity;
 import com.wellebex.config.HsConfiguration;
 import com.wellebex.mine.R;
+import com.wellebex.quote.utils.QuoteSharedPreferencesUtil;
 import com.wellebex.utils.CommonTools;
+import com.wellebex.utils.HSSharedPreferencesUtils;
 import com.wellebex.winner.um.StatisticsUtils;
 
 /**
@@ -192,10 +194,13 @@ public class SettingSystemActivity extends HsAbstractActivity{
     }
 
     /**
-     * Shows a dialog that back and outside touches cannot dismiss, so OK is the only way out, and
-     * OK exits the application.
+     * Clears the saved data, then shows a dialog that back and outside touches cannot dismiss, so
+     * OK is the only way out, and OK exits the application.
      */
     protected void resetData(){
+        // Everything the app saves, self stocks and the account among it, lives in these two files.
+        getSharedPreferences(HSSharedPreferencesUtils.FILE_NAME, MODE_PRIVATE).edit().clear().commit();
+        getSharedPreferences(QuoteSharedPreferencesUtil.FILE_NAME, MODE_PRIVATE).edit().clear().commit();
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .setTitle("请确认")

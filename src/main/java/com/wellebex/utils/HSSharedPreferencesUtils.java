@@ -11,7 +11,7 @@ import com.wellebex.application.BaseApplication;
  */
 public class HSSharedPreferencesUtils {
 
-    private static final String FILE_NAME = "hs_share_data";
+    public static final String FILE_NAME = "hs_share_data";
 
     private static SharedPreferences getSp() {
         return BaseApplication.getInstance().getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);

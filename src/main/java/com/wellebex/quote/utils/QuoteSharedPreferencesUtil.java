@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class QuoteSharedPreferencesUtil {
 
-    private static final String FILE_NAME = "quote_share_data";
+    public static final String FILE_NAME = "quote_share_data";
 
     private static SharedPreferences getPreferences(Context context) {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
