@@ -70,9 +70,16 @@ public class QuoteWebViewActivity extends QuoteBaseActivity {
             }
 
             @Override
-            public void returnColor(String param) {
-                StatusBarUtil.setColor(QuoteWebViewActivity.this,Color
-                        .parseColor(param),255);
+            public void returnColor(final String param) {
+                // Bridge calls arrive on a background thread; the status bar is changed on the UI
+                // thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        StatusBarUtil.setColor(QuoteWebViewActivity.this,Color
+                                .parseColor(param),255);
+                    }
+                });
             }
 
             @Override
