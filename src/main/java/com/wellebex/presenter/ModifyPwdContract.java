@@ -19,6 +19,6 @@ public interface ModifyPwdContract {
     interface ModifyPwdPresent extends BasePresenter{
         void RequestModifyPwd(String token, String newpwd, String oldpwd);
         void RequestCode( String mobile,String type);
-        void RequestFrogetPwd(String code,String token, String type,String otpwd,String newotpwd);
+        void RequestFrogetPwd(String token,String code, String mobile,String newpwd,String confirmpwd);
     }
 }
