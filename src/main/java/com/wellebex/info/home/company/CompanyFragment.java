@@ -411,32 +411,26 @@ public class CompanyFragment extends HsAbstractFragment implements CompanyContra
                     } else {
                         CompanyHqItems companyHqItems = new CompanyHqItems();
 
-                        if (stockRealtimes.size() <= dataList.size()) {
-                            if (count < stockRealtimes.size() && ((CompanyItems) dataList.get(i)).getSecCode().equals(stockRealtimes.get(count).getCode())) {
-                                companyHqItems.setNewPrice(stockRealtimes.get(count).getNewPrice());
-                                companyHqItems.setPreClosePrice(stockRealtimes.get(count).getPreClosePrice());
-                                companyHqItems.setPriceChangePrecent(stockRealtimes.get(count).getPriceChangePrecent());
-                                companyHqItems.setPriceChange(stockRealtimes.get(count).getPriceChange());
-                                companyHqItems.setSecCode(stockRealtimes.get(count).getCode());
-                                companyHqItems.setSecName(stockRealtimes.get(count).getName());
-                                companyHqItems.setSecMarket(stockRealtimes.get(count).getCodeType());
+                        if (stockRealtimes.size() <= dataList.size() && count < stockRealtimes.size() && ((CompanyItems) dataList.get(i)).getSecCode().equals(stockRealtimes.get(count).getCode())) {
+                            companyHqItems.setNewPrice(stockRealtimes.get(count).getNewPrice());
+                            companyHqItems.setPreClosePrice(stockRealtimes.get(count).getPreClosePrice());
+                            companyHqItems.setPriceChangePrecent(stockRealtimes.get(count).getPriceChangePrecent());
+                            companyHqItems.setPriceChange(stockRealtimes.get(count).getPriceChange());
+                            companyHqItems.setSecCode(stockRealtimes.get(count).getCode());
+                            companyHqItems.setSecName(stockRealtimes.get(count).getName());
+                            companyHqItems.setSecMarket(stockRealtimes.get(count).getCodeType());
 
-                                companyHqItems.setId(((CompanyItems) dataList.get(i)).getId());
-                                companyHqItems.setStatus(((CompanyItems) dataList.get(i)).getStatus());
-                                companyHqItems.setPublicTime(((CompanyItems) dataList.get(i)).getPublicTime());
-                                companyHqItems.setTitle(((CompanyItems) dataList.get(i)).getTitle());
-                                companyHqItems.setSecType(((CompanyItems) dataList.get(i)).getSecType());
-                                companyHqItems.setSouceLink(((CompanyItems) dataList.get(i)).getSouceLink());
-
+                            companyHqItems.setId(((CompanyItems) dataList.get(i)).getId());
+                            companyHqItems.setStatus(((CompanyItems) dataList.get(i)).getStatus());
+                            companyHqItems.setPublicTime(((CompanyItems) dataList.get(i)).getPublicTime());
+                            companyHqItems.setTitle(((CompanyItems) dataList.get(i)).getTitle());
+                            companyHqItems.setSecType(((CompanyItems) dataList.get(i)).getSecType());
+                            companyHqItems.setSouceLink(((CompanyItems) dataList.get(i)).getSouceLink());
 
 
-                                datas.add(companyHqItems);
-                                count++;
-                            } else {
-                                datas.add(dataList.get(i));
-                            }
 
-
+                            datas.add(companyHqItems);
+                            count++;
                         } else {
                             datas.add(dataList.get(i));
                         }
