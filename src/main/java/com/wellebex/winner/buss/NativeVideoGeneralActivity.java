@@ -272,11 +272,11 @@ public class NativeVideoGeneralActivity extends VideoNativeActivity implements V
                             summary = StringUtils.htmlToStr(summary);
                             modle.setSummary(summary);
                             // OkHttp callbacks run off the main thread, so view updates are posted
-                            // back to it. A screen already left sets up no player.
+                            // back to it. A screen already left or destroyed sets up no player.
                             runOnUiThread(new Runnable() {
                                   @Override
                                   public void run() {
-                                      if (!isFinishing()) {
+                                      if (!isFinishing() && !isDestroyed()) {
                                           initVideo(modle);
                                       }
                                   }

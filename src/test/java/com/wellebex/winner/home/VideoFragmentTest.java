@@ -102,7 +102,7 @@ public class VideoFragmentTest {
     public void leavingAVideoBeforeItsDetailArrivesSetsUpNoPlayer() throws Exception {
         Intent play = new Intent(RuntimeEnvironment.getApplication(), NativeVideoGeneralActivity.class)
                 .putExtra("video_id", "3001");
-        Robolectric.buildActivity(NativeVideoGeneralActivity.class, play).setup().pause().stop().destroy();
+        Robolectric.buildActivity(NativeVideoGeneralActivity.class, play).create().destroy();
         // the detail reply lands on the closed screen without a crash
         StartTest.settleReplies();
     }
