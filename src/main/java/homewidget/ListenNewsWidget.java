@@ -107,6 +107,8 @@ public class ListenNewsWidget extends HomeAbstractWidget {
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 }
+                // The progress updater stops while paused; the play tap posts it again.
+                handler.removeCallbacks(updateThread);
                 playOn.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
@@ -263,6 +265,7 @@ public class ListenNewsWidget extends HomeAbstractWidget {
                         // isFirstPlay returns to true, so that tap waits for preparation again.
                         // url here is the parameter, not the field.
                         mediaPlayer.reset();
+                        handler.removeCallbacks(updateThread);
                         playOn.setVisibility(View.GONE);
                         play.setVisibility(View.VISIBLE);
                         isFirstPlay = true;
@@ -327,8 +330,8 @@ public class ListenNewsWidget extends HomeAbstractWidget {
 
     Handler handler = new Handler();
     /**
-     * The updater reschedules itself every 100 ms until mediaPlayer is null. Progress is the
-     * position in ms, matching the max set on first play.
+     * The updater reschedules itself every 100 ms while the audio plays: pause, completion and
+     * refresh remove it. Progress is the position in ms, matching the max set on first play.
      */
     Runnable updateThread = new Runnable(){
         public void run(){

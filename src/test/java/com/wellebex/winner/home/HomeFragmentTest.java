@@ -1,6 +1,7 @@
 package com.wellebex.winner.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import adapter.HomeAdapter;
 import view.HomeNavigationView;
@@ -104,6 +106,15 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.GONE, pause.getVisibility());
+        // and stops its progress updater, which the next play tap posts again
+        View elite = audio;
+        while (!(elite instanceof view.HomeEliteView)) {
+            elite = (View) elite.getParent();
+        }
+        Object widget = ((java.util.List<?>) ReflectionHelpers.getField(elite, "mViews")).stream()
+                .filter(homewidget.ListenNewsWidget.class::isInstance).findFirst().get();
+        android.os.Handler updates = ReflectionHelpers.getField(widget, "handler");
+        assertFalse(updates.hasCallbacks(ReflectionHelpers.getField(widget, "updateThread")));
     }
 
     @Test
