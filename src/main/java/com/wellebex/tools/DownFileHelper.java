@@ -20,7 +20,6 @@ import com.wellebex.packet.mine.DownApkPacket;
 import com.wellebex.utils.HSToast;
 
 import io.reactivex.Observer;
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,8 +81,9 @@ public class DownFileHelper {
         DownApkPacket downApkPacket = new DownApkPacket(CheckUpdateManager.baseUrl);
         RetrofitWrapper retrofitWrapper = new RetrofitWrapper(downApkPacket);
         NetServer mServer = retrofitWrapper.getServer();
+        // The body is streamed and written on the download thread; only the toasts go to the UI
+        // thread, through handler.
         mServer.downloadPicFromNet(path).subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {
                     // Set when writing the file fails, so onComplete does not report success.
                     boolean failed;
@@ -137,13 +137,23 @@ public class DownFileHelper {
 
                     @Override
                     public void onError(Throwable e) {
-                        HSToast.showToast(mContext, "下载失败", Toast.LENGTH_SHORT);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                HSToast.showToast(mContext, "下载失败", Toast.LENGTH_SHORT);
+                            }
+                        });
                     }
 
                     @Override
                     public void onComplete() {
                         if (!failed) {
-                            HSToast.showToast(mContext, "下载完成", Toast.LENGTH_SHORT);
+                            handler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    HSToast.showToast(mContext, "下载完成", Toast.LENGTH_SHORT);
+                                }
+                            });
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,12 +47,15 @@ public class UpdateTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    static Intent installOf(Activity activity) throws Exception {
+    /** The package the installer is handed: a content uri of the app's FileProvider, readable by it (a file uri throws from Android 7.0). */
+    static File installOf(Activity activity) throws Exception {
         StartTest.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        return install;
+        assertTrue(install.getData().toString(), install.getData().toString().startsWith("content://com.cfbond.cfw.fileprovider/external/"));
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        return new File(Environment.getExternalStorageDirectory(), install.getData().getPath().substring("/external/".length()));
     }
 
     /** P0: the app's 1.0 may update to the stub's 1.2.0; the download is installed. */
@@ -65,10 +69,13 @@ public class UpdateTest {
         assertEquals("版本：1.2.0", ((TextView) dialog.findViewById(R.id.version_update_dialog)).getText().toString());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_update_dialog).getVisibility());
         dialog.findViewById(R.id.update_btn).performClick();
-        Intent install = installOf(shell);
-        File apk = new File(install.getData().getPath());
-        assertEquals("latest.apk", apk.getName());
+        // the package is written off the main thread: it fills while the main looper stands still
+        File apk = new File(Environment.getExternalStorageDirectory(), "latest.apk");
+        for (int i = 0; i < 500 && apk.length() <= 100; i++) {
+            Thread.sleep(20);
+        }
         assertTrue(apk.length() > 100);
+        assertEquals(apk, installOf(shell));
     }
 
     /** P0: below the stub's minimum version (1.0.0) the update is forced: no close button. */
@@ -109,7 +116,6 @@ public class UpdateTest {
         assertEquals("https://app.newsportal.example/cfw/app/latest.apk", service.getStringExtra("mDownloadUrl"));
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         Robolectric.buildService(AppUpgradeService.class, service).create().startCommand(0, 1);
-        Intent install = installOf(shell);
-        assertTrue(new File(install.getData().getPath()).length() > 100);
+        assertTrue(installOf(shell).length() > 100);
     }
 }

@@ -3,8 +3,14 @@ package com.wellebex.view;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.wellebex.config.Config;
@@ -17,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +90,23 @@ public class UserEditorsActivityTest {
         assertEquals(false, Config.isLogined);
         assertEquals("", HSSharedPreferencesUtils.getParam("token", ""));
         assertTrue(photo.isFinishing());
+    }
+
+    /** 拍照: the camera writes the photo through a content uri of the app's FileProvider (a file uri throws from Android 7.0), and the crop reads it. */
+    @Test
+    public void theCameraIsHandedAContentUriForThePhoto() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        UserEditorsActivity editor = Robolectric.buildActivity(UserEditorsActivity.class).setup().get();
+        Accounts.enableClicks();
+        editor.findViewById(R.id.head_portrait_layout).performClick();
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent camera = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.cfbond.cfw.fileprovider", photo.getAuthority());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        shadowOf(editor).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(photo, shadowOf(editor).getNextStartedActivityForResult().intent.getData());
     }
 }
