@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.FileProvider;
+
+import com.wellebex.utils.CommonTools;
 
 import java.io.File;
 
@@ -28,10 +29,8 @@ public class InstallApk {
             ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 2);
             return;
         }
-        // 7.0 起文件 uri 不能交给别的应用，改用清单里 FileProvider 的 content uri，并授予读取权限
-        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", apkFile)
-                : Uri.fromFile(apkFile);
+        // 7.0 起是 FileProvider 的 content uri，并授予读取权限
+        Uri uri = CommonTools.uriForOtherApps(mActivity, apkFile);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
+
+import com.wellebex.utils.CommonTools;
 
 import java.io.File;
 
@@ -43,10 +43,8 @@ public class LQRPhotoSelectUtils {
      */
     public void takePhoto() {
         mInputFile = newPhotoFile("photo_");
-        // 7.0 起文件 uri 不能交给相机，改用清单里 FileProvider 的 content uri，并授予写入权限
-        mInputUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? FileProvider.getUriForFile(mActivity, mActivity.getPackageName() + ".fileprovider", mInputFile)
-                : Uri.fromFile(mInputFile);
+        // 7.0 起是 FileProvider 的 content uri，并授予写入权限
+        mInputUri = CommonTools.uriForOtherApps(mActivity, mInputFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mInputUri);

@@ -8,13 +8,11 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.Toast;
@@ -22,6 +20,7 @@ import android.widget.Toast;
 import com.cfbond.cfw.R;
 import com.wellebex.cfw.utils.DownloadUtils;
 import com.wellebex.cfw.utils.HsEncrypt;
+import com.wellebex.utils.CommonTools;
 
 import java.io.File;
 
@@ -122,11 +121,8 @@ public class AppUpgradeService extends Service {
 
 	@SuppressWarnings("static-access")
 	public void install(File apkFile) {
-		// From Android 7.0 a file uri may not go to another app: the manifest's FileProvider
-		// gives a content uri, readable by the installer.
-		Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-				? FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", apkFile)
-				: Uri.fromFile(apkFile);
+		// From Android 7.0 a FileProvider content uri, readable by the installer.
+		Uri uri = CommonTools.uriForOtherApps(this, apkFile);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		intent.setDataAndType(uri, "application/vnd.android.package-archive");
